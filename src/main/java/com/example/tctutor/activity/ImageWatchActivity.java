@@ -116,7 +116,6 @@ public class ImageWatchActivity extends AppCompatActivity {
             finish();
         }
 
-        @Override
         public void onOutsidePhotoTap() {
 
         }
