@@ -10,6 +10,8 @@ import com.example.tctutor.modle.UserModle;
 import com.example.tctutor.util.IUtil;
 import com.google.gson.Gson;
 
+import net.duohuo.dhroid.eventbus.EventBus;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -29,10 +35,22 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         Backend.start();
         Backend.reset();
         IUtil.token = null;
+        // the app-wide bus outlives a test: forget the screens and events of the tests before
+        for (Field f : EventBus.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                Object v = f.get(EventBus.getDefault());
+                if (v instanceof Collection) {
+                    ((Collection<?>) v).clear();
+                } else {
+                    ((Map<?, ?>) v).clear();
+                }
+            }
+        }
     }
 
     /** Stores the seeded user of this phone as the app does after a login. */
