@@ -110,12 +110,13 @@ public class WalketDetailActivity extends Activity implements XListView.IXListVi
         listWalketDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped position is reduced by one before indexing walketDetialBeans; entries
-                // of type "0" do nothing when tapped.
-                if("0".equals(walketDetialBeans.get(position-1).getType())){
+                // The tapped row's entry from all loaded pages; entries of type "0" do nothing when
+                // tapped.
+                WalketDetialBean bean = (WalketDetialBean) parent.getItemAtPosition(position);
+                if("0".equals(bean.getType())){
                 }else{
                     Intent intent = new Intent(WalketDetailActivity.this,WalketMsgActivity.class);
-                    intent.putExtra("id",walketDetialBeans.get(position-1).getId());
+                    intent.putExtra("id",bean.getId());
                     startActivity(intent);
                 }
 
