@@ -8,24 +8,22 @@ import net.duohuo.dhroid.eventbus.ann.OnEvent;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
- * The app-wide event bus. Events run on the main thread. An event fired while every listener of
- * a class that once registered for it is unregistered (a stopped screen) is kept for that class
- * and delivered, in order, when an instance of the class registers again.
+ * The app-wide event bus. Events run on the main thread. An event fired while a listener is
+ * unregistered (a stopped screen) is kept for that listener and delivered, in order, when it
+ * registers again; a listener that never comes back (a closed screen) gets nothing.
  */
 public class EventBus {
 
     private static final EventBus bus = new EventBus();
 
     private final List<Object> targets = new ArrayList<>();
-    private final Set<Class<?>> known = new LinkedHashSet<>();
-    private final Map<Class<?>, List<Object[]>> pending = new HashMap<>();
+    // unregistered listeners and the events they missed (weak: a closed screen drops out)
+    private final Map<Object, List<Object[]>> pending = new WeakHashMap<>();
 
     public static EventBus getDefault() {
         return bus;
@@ -46,15 +44,10 @@ public class EventBus {
                 call(target, name, args);
             }
         }
-        // keep the event for each class that listens to it but has no registered instance now
-        for (Class<?> c : known) {
-            if (handles(c, name) && !registered(c)) {
-                List<Object[]> list = pending.get(c);
-                if (list == null) {
-                    list = new ArrayList<>();
-                    pending.put(c, list);
-                }
-                list.add(new Object[]{name, args});
+        // keep the event for each stopped listener of it
+        for (Map.Entry<Object, List<Object[]>> e : pending.entrySet()) {
+            if (handles(e.getKey().getClass(), name)) {
+                e.getValue().add(new Object[]{name, args});
             }
         }
     }
@@ -64,8 +57,7 @@ public class EventBus {
             return;
         }
         targets.add(target);
-        known.add(target.getClass());
-        List<Object[]> list = pending.remove(target.getClass());
+        List<Object[]> list = pending.remove(target);
         if (list != null) {
             for (Object[] event : list) {
                 call(target, (String) event[0], (Object[]) event[1]);
@@ -74,16 +66,9 @@ public class EventBus {
     }
 
     void unregister(Object target) {
-        targets.remove(target);
-    }
-
-    private boolean registered(Class<?> c) {
-        for (Object target : targets) {
-            if (target.getClass() == c) {
-                return true;
-            }
+        if (targets.remove(target)) {
+            pending.put(target, new ArrayList<Object[]>());
         }
-        return false;
     }
 
     private static boolean handles(Class<?> c, String name) {
