@@ -91,7 +91,8 @@ public abstract class AppTest {
 
     protected Intent waitForStarted(final Activity from) {
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // the host's own intents (the permission dialog) are not the app's screens
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
