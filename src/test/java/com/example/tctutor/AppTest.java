@@ -92,7 +92,8 @@ public abstract class AppTest {
     protected Intent waitForStarted(final Activity from) {
         final Intent[] next = new Intent[1];
         // the host's own intents (the permission dialog) are not the app's screens
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
         return next[0];
     }
 
