@@ -320,6 +320,7 @@ public class DetailsActivity extends BaseActivity {
             if (modle.getQualification().getGraduation_pic() != null && !modle.getQualification().getGraduation_pic().equals("")) {
                 img_img1.setVisibility(View.VISIBLE);
                 Glide.with(this).load(modle.getQualification().getGraduation_pic()).skipMemoryCache(true).placeholder(R.mipmap.image_avatar).diskCacheStrategy(DiskCacheStrategy.NONE).into(img_img1);
+                watch(img_img1, modle.getQualification().getGraduation_pic());
             } else {
                 img_img1.setVisibility(View.INVISIBLE);
             }
@@ -327,6 +328,7 @@ public class DetailsActivity extends BaseActivity {
             if (modle.getQualification().getDegree_pic() != null && !modle.getQualification().getDegree_pic().equals("")) {
                 img_img2.setVisibility(View.VISIBLE);
                 Glide.with(this).load(modle.getQualification().getDegree_pic()).skipMemoryCache(true).placeholder(R.mipmap.image_avatar).diskCacheStrategy(DiskCacheStrategy.NONE).into(img_img2);
+                watch(img_img2, modle.getQualification().getDegree_pic());
             } else {
                 img_img2.setVisibility(View.INVISIBLE);
             }
@@ -334,6 +336,7 @@ public class DetailsActivity extends BaseActivity {
             if (modle.getQualification().getQualification_pic() != null && !modle.getQualification().getQualification_pic().equals("")) {
                 img_img3.setVisibility(View.VISIBLE);
                 Glide.with(this).load(modle.getQualification().getQualification_pic()).skipMemoryCache(true).placeholder(R.mipmap.image_avatar).diskCacheStrategy(DiskCacheStrategy.NONE).into(img_img3);
+                watch(img_img3, modle.getQualification().getQualification_pic());
             } else {
                 img_img3.setVisibility(View.INVISIBLE);
             }
@@ -511,6 +514,13 @@ public class DetailsActivity extends BaseActivity {
             tv_shoucang.setText("收藏");
             img_shoucang.setImageDrawable(getResources().getDrawable(R.mipmap.collect_normal));
         }
+    }
+
+    /**
+     * A tapped qualification photo opens full screen.
+     */
+    private void watch(View img, final String url) {
+        img.setOnClickListener(v -> startActivity(new Intent(this, ImageWatchActivity.class).putExtra("photourl", url)));
     }
 
     /**

@@ -1,0 +1,96 @@
+package com.example.tctutor.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.tctutor.AppTest;
+import com.example.tctutor.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J15 keyword search; also the list and view helpers the other job tests of this part share. */
+public class SearchTest extends AppTest {
+
+    @Test
+    public void studentFindsTutorsByKeywordAndOpensOne() {
+        login("13900000001");
+        SeachActivity search = start(SeachActivity.class);
+        ListView list = search.findViewById(R.id.xlistview);
+        waitFor(() -> names(list).size() == 5);
+        type(search, R.id.edt_search, "数学");
+        click(search, R.id.bt_seach);
+        waitFor(() -> names(list).equals(Collections.singletonList("张老师")));
+        tapRow(list, "张老师");
+        Intent next = waitForStarted(search);
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void tutorFindsStudentsAndAMissEmptiesTheList() {
+        login("13800000001");
+        SeachActivity search = start(SeachActivity.class);
+        ListView list = search.findViewById(R.id.xlistview);
+        assertEquals("搜索学生名/科目/年级/特点", ((TextView) search.findViewById(R.id.edt_search)).getHint().toString());
+        waitFor(() -> names(list).equals(Arrays.asList("小明", "小红", "小刚")));
+        type(search, R.id.edt_search, "汉口");
+        click(search, R.id.bt_seach);
+        waitFor(() -> names(list).equals(Collections.singletonList("小红")));
+        type(search, R.id.edt_search, "火星");
+        click(search, R.id.bt_seach);
+        waitFor(() -> names(list).isEmpty());
+        click(search, R.id.img_close);
+        assertEquals("", text(search.getWindow().getDecorView(), R.id.edt_search));
+    }
+
+    /** The names the rows of a list show (header rows have none). */
+    static List<String> names(ListView list) {
+        List<String> r = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            TextView name = a.getView(i, null, list).findViewById(R.id.tv_name);
+            if (name != null) r.add(name.getText().toString());
+        }
+        return r;
+    }
+
+    /** Taps the row that shows this name. */
+    static void tapRow(ListView list, String name) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            TextView t = row.findViewById(R.id.tv_name);
+            if (t != null && name.equals(t.getText().toString())) {
+                list.performItemClick(row, i, a.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The first view under root that shows this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static void assertShows(View root, String text) {
+        assertTrue("not shown: " + text, withText(root, text) != null);
+    }
+}
