@@ -1,10 +1,12 @@
 package com.example.tctutor.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.example.tctutor.activity.EvaluateDetailActivity;
 import com.example.tctutor.modle.ScoresModle;
 
 import java.util.ArrayList;
@@ -12,6 +14,7 @@ import java.util.List;
 
 /**
  * "我的评价" rows: the tutor's avatar and name, tagged 待评价 (userType 2) or 已评价 (3).
+ * An evaluated row opens that evaluation (EvaluateDetailActivity) instead of the list's item click.
  */
 public class UserScoresListAdapter extends BaseAdapter {
     private Context context;
@@ -68,6 +71,15 @@ public class UserScoresListAdapter extends BaseAdapter {
         holder.bind(context, modle.getAvatar(), modle.getUser_nicename());
         holder.tvTag.setText(userType == 3 ? "已评价" : "待评价");
         holder.tvTag.setVisibility(View.VISIBLE);
+        if (userType == 3) {
+            final String evaId = modle.getEva_id();
+            holder.view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, EvaluateDetailActivity.class).putExtra("id", evaId));
+                }
+            });
+        }
         return holder.view;
     }
 }

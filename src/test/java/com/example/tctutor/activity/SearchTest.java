@@ -1,6 +1,7 @@
 package com.example.tctutor.activity;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -66,18 +67,24 @@ public class SearchTest extends AppTest {
         return r;
     }
 
-    /** Taps the row that shows this name. */
+    /** Taps the row that shows this name (a row with its own click handler takes the tap). */
     static void tapRow(ListView list, String name) {
         ListAdapter a = list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
             View row = a.getView(i, null, list);
             TextView t = row.findViewById(R.id.tv_name);
             if (t != null && name.equals(t.getText().toString())) {
-                list.performItemClick(row, i, a.getItemId(i));
+                if (!row.performClick()) list.performItemClick(row, i, a.getItemId(i));
                 return;
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** The list of tab i of a ViewPager screen whose FragmentPagerAdapter made the tab's fragment. */
+    static ListView tab(FragmentActivity screen, int i, int listId) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i)
+                .getView().findViewById(listId);
     }
 
     /** The first view under root that shows this text. */
