@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 import static com.example.tctutor.activity.SearchTest.assertShows;
+import static com.example.tctutor.activity.SearchTest.tap;
 import static com.example.tctutor.activity.SearchTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,7 @@ public class ProfileTest extends AppTest {
         assertEquals("老师详情", text(page, R.id.tv_matter_title));
         for (String s : new String[]{"数学", "学生:2人", "授课:3小时", "100/课时", "教龄8年", "学生评价", "讲解清楚，孩子进步很大",
                 "华中师范大学", "教学特点", "耐心细致，善于启发", "成功案例", "学生中考数学满分"}) assertShows(page, s);
-        ((View) withText(page, "展开更多").getParent()).performClick();
+        tap(withText(page, "展开更多"));
         assertShows(page, "收起界面");
         details.findViewById(R.id.img_img1).performClick();
         Intent next = waitForStarted(details);

@@ -67,18 +67,21 @@ public class SearchTest extends AppTest {
         return r;
     }
 
-    /** Taps the row that shows this name (a row with its own click handler takes the tap). */
-    static void tapRow(ListView list, String name) {
+    /** The position of the row that shows this name. */
+    static int at(ListView list, String name) {
         ListAdapter a = list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
-            View row = a.getView(i, null, list);
-            TextView t = row.findViewById(R.id.tv_name);
-            if (t != null && name.equals(t.getText().toString())) {
-                if (!row.performClick()) list.performItemClick(row, i, a.getItemId(i));
-                return;
-            }
+            TextView t = a.getView(i, null, list).findViewById(R.id.tv_name);
+            if (t != null && name.equals(t.getText().toString())) return i;
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Taps the row that shows this name (a row with its own click handler takes the tap). */
+    static void tapRow(ListView list, String name) {
+        int i = at(list, name);
+        View row = list.getAdapter().getView(i, null, list);
+        if (!row.performClick()) list.performItemClick(row, i, list.getAdapter().getItemId(i));
     }
 
     /** The list of tab i of a ViewPager screen whose FragmentPagerAdapter made the tab's fragment. */
@@ -95,6 +98,12 @@ public class SearchTest extends AppTest {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** Taps a view as a finger would: the nearest view up from it that handles clicks gets the click. */
+    static void tap(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     static void assertShows(View root, String text) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.example.tctutor.AppTest;
 import com.example.tctutor.R;
@@ -69,6 +70,28 @@ public class VerifyTest extends AppTest {
         click(back, R.id.user_attestation);
         VerifyStateActivity state = start(VerifyStateActivity.class, waitForStarted(back));
         assertEquals("审核中", text(state.getWindow().getDecorView(), R.id.text_verfy));
+    }
+
+    @Test
+    public void passedAndRejectedReviewsShowTheirState() {
+        login("13800000001");
+        TableMyActivity my = start(TableMyActivity.class);
+        waitFor(() -> "已认证".equals(text(my.getWindow().getDecorView(), R.id.user_attestation)));
+        click(my, R.id.user_attestation);
+        VerifyStateActivity passed = start(VerifyStateActivity.class, waitForStarted(my));
+        assertEquals("审核通过", text(passed.getWindow().getDecorView(), R.id.text_verfy));
+        assertEquals(View.GONE, passed.findViewById(R.id.btn_submit).getVisibility());
+        Backend.users.get("13800000001").truename = "2";
+        Backend.users.get("13800000001").qualification = "2";
+        TableMyActivity again = start(TableMyActivity.class);
+        waitFor(() -> "未通过".equals(text(again.getWindow().getDecorView(), R.id.user_attestation)));
+        click(again, R.id.user_attestation);
+        VerifyStateActivity rejected = start(VerifyStateActivity.class, waitForStarted(again));
+        assertEquals("审核未通过", text(rejected.getWindow().getDecorView(), R.id.text_verfy));
+        assertTrue(text(rejected.getWindow().getDecorView(), R.id.text_verfy_msg).startsWith("未通过说明：实名认证和资格认证不符合"));
+        click(rejected, R.id.btn_submit);
+        assertEquals(AttesTationActivity.class.getName(), waitForStarted(rejected).getComponent().getClassName());
+        assertTrue(rejected.isFinishing());
     }
 
     /** A small PNG photo. */
