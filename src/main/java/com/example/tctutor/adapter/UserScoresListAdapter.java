@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "我的评价" rows: the tutor's avatar and name, tagged 待评价 (userType 2) or 已评价 (3).
- * An evaluated row opens that evaluation (EvaluateDetailActivity) instead of the list's item click.
+ * "我的评价" rows: the tutor's avatar and name, tagged 待评价 (userType 2) or 查看评价 (3).
+ * On an evaluated row the tag 查看评价 opens that evaluation (EvaluateDetailActivity); the row opens the tutor.
  */
 public class UserScoresListAdapter extends BaseAdapter {
     private Context context;
@@ -69,11 +69,11 @@ public class UserScoresListAdapter extends BaseAdapter {
         HomeListAdapter.TutorHolder holder = HomeListAdapter.TutorHolder.get(context, convertView, parent);
         ScoresModle modle = list.get(position);
         holder.bind(context, modle.getAvatar(), modle.getUser_nicename());
-        holder.tvTag.setText(userType == 3 ? "已评价" : "待评价");
+        holder.tvTag.setText(userType == 3 ? "查看评价" : "待评价");
         holder.tvTag.setVisibility(View.VISIBLE);
         if (userType == 3) {
             final String evaId = modle.getEva_id();
-            holder.view.setOnClickListener(new View.OnClickListener() {
+            holder.tvTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, EvaluateDetailActivity.class).putExtra("id", evaId));

@@ -64,6 +64,8 @@ public class PeopleListsTest extends AppTest {
         tapRow(pending, "张老师");
         assertOpens(mine, DetailsActivity.class, "11");
         tapRow(done, "王老师");
+        assertOpens(mine, DetailsActivity.class, "13");
+        SearchTest.withText(done.getAdapter().getView(SearchTest.at(done, "王老师"), null, done), "查看评价").performClick();
         Intent next = waitForStarted(mine);
         EvaluateDetailActivity one = start(EvaluateDetailActivity.class, next);
         View page = one.getWindow().getDecorView();
