@@ -1,72 +1,19 @@
 package com.example.tctutor.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.example.tctutor.modle.ToutorModle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search results and "my students" rows: avatar, name, students, praise, place and distance.
+ * Search results and "my students" rows: the home list's rows without the badge and the phone hint.
  */
-public class SearchListAdapter extends BaseAdapter {
-    private Context context;
-    private List<ToutorModle> list = new ArrayList<>();
+public class SearchListAdapter extends HomeListAdapter {
 
     public SearchListAdapter(Context context, List<ToutorModle> list) {
-        this.context = context;
-        if (list != null) {
-            this.list.addAll(list);
-        }
-    }
-
-    public void setList(List<ToutorModle> list) {
-        this.list.clear();
-        addList(list);
-    }
-
-    public void addList(List<ToutorModle> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        list.clear();
-    }
-
-    public List<ToutorModle> getList() {
-        return list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        HomeListAdapter.TutorHolder holder = HomeListAdapter.TutorHolder.get(context, convertView, parent);
-        ToutorModle modle = list.get(position);
-        holder.bind(context, modle.getAvatar(), modle.getUser_nicename());
-        holder.tvInfo.setText(HomeListAdapter.TutorHolder.info(modle));
-        holder.tvLocation.setText(HomeListAdapter.TutorHolder.city(modle.getLocation()));
-        holder.tvDistance.setText(modle.getDistance() == null ? "" : "距离" + modle.getDistance() + "m");
-        return holder.view;
+        super(context, list);
+        setShowTop(false);
+        setShowPhone(false);
     }
 }
