@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.tctutor.modle.UserModle;
@@ -19,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -104,6 +109,28 @@ public abstract class AppTest {
 
     protected void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The first view under root that shows this text. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Calls the backend replacement as the app's controller does (form fields), to set up state. */
+    protected static void api(String name, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.HOST + "Api/Main/" + name).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"status\":\"200\""));
     }
 
     protected String text(View root, int id) {

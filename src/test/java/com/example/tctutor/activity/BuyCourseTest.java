@@ -3,10 +3,8 @@ package com.example.tctutor.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.example.tctutor.AppTest;
 import com.example.tctutor.R;
@@ -26,16 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Buying a course: J23 from a tutor's profile, and the rules of the course screen. */
 public class BuyCourseTest extends AppTest {
-
-    /** The first view under root that shows this text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
 
     static Backend.Order lastOrder() {
         List<Backend.Order> all = new ArrayList<>(Backend.orders.values());

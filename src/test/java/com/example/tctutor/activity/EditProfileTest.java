@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.Backend;
 
 import static com.example.tctutor.activity.SearchTest.tap;
-import static com.example.tctutor.activity.SearchTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,13 +29,13 @@ public class EditProfileTest extends AppTest {
             ShadowLooper.idleMainLooper();
         }
         Dialog pop = ShadowDialog.getLatestDialog();
-        tap(withText(pop.getWindow().getDecorView(), choice));
+        tap(find(pop.getWindow().getDecorView(), choice));
         return pop;
     }
 
     private static boolean offers(String choice) {
         Dialog pop = ShadowDialog.getLatestDialog();
-        return pop != null && pop.isShowing() && withText(pop.getWindow().getDecorView(), choice) != null;
+        return pop != null && pop.isShowing() && find(pop.getWindow().getDecorView(), choice) != null;
     }
 
     /** The Intent that the My tab's head fires for this user. */

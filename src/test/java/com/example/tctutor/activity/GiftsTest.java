@@ -45,7 +45,7 @@ public class GiftsTest extends AppTest {
         assertEquals(View.VISIBLE, goods.findViewById(R.id.layout_not_good).getVisibility());
         RecyclerView grid = goods.findViewById(R.id.id_recyclerview);
         assertEquals(3, grid.getAdapter().getItemCount());
-        WalletTest.api("redeemPresent", "token", "tok-21", "id", "7", "name", "小明", "mobile", "13900000001", "address", "武汉光谷");
+        api("redeemPresent", "token", "tok-21", "id", "7", "name", "小明", "mobile", "13900000001", "address", "武汉光谷");
         c.pause().resume();
         waitFor(() -> "200".equals(text(root, R.id.text_zl)));
         assertEquals(View.GONE, goods.findViewById(R.id.layout_not_good).getVisibility());

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.tctutor.AppTest;
 import com.example.tctutor.R;
@@ -76,22 +75,6 @@ public class HomeTest extends AppTest {
     private View footer(TableHomeActivity home) {
         ListView list = home.homeList;
         return find(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "查看更多");
-    }
-
-    /** The first view under root showing this text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the text as a finger would: the nearest view around it that takes clicks. */

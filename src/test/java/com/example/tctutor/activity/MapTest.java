@@ -19,7 +19,6 @@ import java.util.Set;
 
 import backend.Backend;
 
-import static com.example.tctutor.activity.HomeTest.find;
 import static com.example.tctutor.activity.HomeTest.tapInPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

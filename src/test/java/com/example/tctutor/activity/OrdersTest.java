@@ -16,40 +16,27 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My orders: J26 browse and open, J27 cancel, J28 change the price, J29 start and finish, J31 buy again. */
 public class OrdersTest extends AppTest {
 
-    /** Calls the backend replacement with these fields, as the app's controller does. */
-    private static void call(String name, String... kv) throws Exception {
-        String q = "";
-        for (int i = 0; i < kv.length; i += 2) q += "&" + kv[i] + "=" + URLEncoder.encode(kv[i + 1], "UTF-8");
-        try (InputStream in = new URL(Backend.HOST + "Api/Main/" + name + "?" + q).openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"status\":\"200\""));
-        }
-    }
-
     /** 小明 orders this lesson at its first time, and pays it from the balance if paid. */
     private static Backend.Order order(String lesson, boolean paid) throws Exception {
-        call("buyCourse", "token", "tok-21", "id", lesson, "class_time", Backend.lessons.get(lesson).class_time.get(0));
+        api("buyCourse", "token", "tok-21", "id", lesson, "class_time", Backend.lessons.get(lesson).class_time.get(0));
         Backend.Order o = BuyCourseTest.lastOrder();
-        if (paid) call("startBalancePay", "token", "tok-21", "order_id", o.order_id);
+        if (paid) api("startBalancePay", "token", "tok-21", "order_id", o.order_id);
         return o;
     }
 
     /** Shows this tab and returns its list once it holds n rows. */
     private ListView tab(MyOrderActivity a, String title, int n) {
-        BuyCourseTest.find(a.findViewById(R.id.tabLayout), title).performClick();
+        find(a.findViewById(R.id.tabLayout), title).performClick();
         ViewPager pager = a.findViewById(R.id.viewPager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.list_order);
         waitFor(() -> list.getCount() == n + 2);
@@ -150,8 +137,8 @@ public class OrdersTest extends AppTest {
     @Test
     public void buySameCourseAgainFromFinishedOrder() throws Exception {
         Backend.Order o = order("102", true);
-        call("operateOrders", "token", "tok-11", "type", "3", "id", o.id);
-        call("operateOrders", "token", "tok-11", "type", "2", "id", o.id);
+        api("operateOrders", "token", "tok-11", "type", "3", "id", o.id);
+        api("operateOrders", "token", "tok-11", "type", "2", "id", o.id);
         login("13900000001");
         MyOrderActivity a = start(MyOrderActivity.class);
         ListView list = tab(a, "已完成", 3);

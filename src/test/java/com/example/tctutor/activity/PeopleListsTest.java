@@ -17,7 +17,6 @@ import backend.Backend;
 import static com.example.tctutor.activity.SearchTest.names;
 import static com.example.tctutor.activity.SearchTest.tab;
 import static com.example.tctutor.activity.SearchTest.tapRow;
-import static com.example.tctutor.activity.SearchTest.withText;
 import static org.junit.Assert.assertEquals;
 
 /** J50 my teachers, J51 my students, J52 my evaluations (and one evaluation). */
@@ -37,7 +36,7 @@ public class PeopleListsTest extends AppTest {
         assertEquals("我的老师", text(mine.getWindow().getDecorView(), R.id.tv_matter_title));
         ListView taught = tab(mine, 0, R.id.list_tec);
         waitFor(() -> names(taught).equals(Arrays.asList("张老师", "李老师")));
-        withText(mine.getWindow().getDecorView(), "收藏的").performClick();
+        find(mine.getWindow().getDecorView(), "收藏的").performClick();
         ListView favourites = tab(mine, 2, R.id.list_tec);
         waitFor(() -> names(favourites).equals(Collections.singletonList("王老师")));
         tapRow(favourites, "王老师");
@@ -65,7 +64,7 @@ public class PeopleListsTest extends AppTest {
         assertOpens(mine, DetailsActivity.class, "11");
         tapRow(done, "王老师");
         assertOpens(mine, DetailsActivity.class, "13");
-        SearchTest.withText(done.getAdapter().getView(SearchTest.at(done, "王老师"), null, done), "查看评价").performClick();
+        find(done.getAdapter().getView(SearchTest.at(done, "王老师"), null, done), "查看评价").performClick();
         Intent next = waitForStarted(mine);
         EvaluateDetailActivity one = start(EvaluateDetailActivity.class, next);
         View page = one.getWindow().getDecorView();

@@ -18,7 +18,6 @@ import backend.Backend;
 
 import static com.example.tctutor.activity.SearchTest.assertShows;
 import static com.example.tctutor.activity.SearchTest.tap;
-import static com.example.tctutor.activity.SearchTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class ProfileTest extends AppTest {
     private DetailsActivity open(String id, String list, String shown) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("id", id).putExtra("list", list);
         DetailsActivity details = start(DetailsActivity.class, intent);
-        waitFor(() -> withText(details.getWindow().getDecorView(), shown) != null);
+        waitFor(() -> find(details.getWindow().getDecorView(), shown) != null);
         return details;
     }
 
@@ -43,7 +42,7 @@ public class ProfileTest extends AppTest {
         assertEquals("老师详情", text(page, R.id.tv_matter_title));
         for (String s : new String[]{"数学", "学生:2人", "授课:3小时", "100/课时", "教龄8年", "学生评价", "讲解清楚，孩子进步很大",
                 "华中师范大学", "教学特点", "耐心细致，善于启发", "成功案例", "学生中考数学满分"}) assertShows(page, s);
-        tap(withText(page, "展开更多"));
+        tap(find(page, "展开更多"));
         assertShows(page, "收起界面");
         details.findViewById(R.id.img_img1).performClick();
         Intent next = waitForStarted(details);

@@ -13,7 +13,6 @@ import java.util.Arrays;
 import static com.example.tctutor.activity.SearchTest.names;
 import static com.example.tctutor.activity.SearchTest.tab;
 import static com.example.tctutor.activity.SearchTest.tapRow;
-import static com.example.tctutor.activity.SearchTest.withText;
 import static org.junit.Assert.assertEquals;
 
 /** J18 ranking: 全国 and 同城 tabs, the top three in a header, rows open the tutor's profile. */
@@ -32,7 +31,7 @@ public class RankingTest extends AppTest {
         top.findViewById(R.id.layout_two).performClick();
         Intent next = waitForStarted(ranking);
         assertEquals("12 1", next.getStringExtra("id") + " " + next.getStringExtra("list"));
-        withText(ranking.getWindow().getDecorView(), "同城").performClick();
+        find(ranking.getWindow().getDecorView(), "同城").performClick();
         ListView city = tab(ranking, 1, R.id.home_list);
         waitFor(() -> names(city).equals(Arrays.asList("张老师", "李老师", "王老师", "陈老师")));
         tapRow(city, "陈老师");

@@ -16,7 +16,6 @@ import java.util.Calendar;
 
 import backend.Backend;
 
-import static com.example.tctutor.activity.HomeTest.find;
 import static com.example.tctutor.activity.HomeTest.tap;
 import static com.example.tctutor.activity.HomeTest.tapInPopup;
 import static org.junit.Assert.assertEquals;

@@ -3,7 +3,6 @@ package com.example.tctutor.activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,16 +89,6 @@ public class SearchTest extends AppTest {
                 .getView().findViewById(listId);
     }
 
-    /** The first view under root that shows this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** Taps a view as a finger would: the nearest view up from it that handles clicks gets the click. */
     static void tap(View v) {
         while (!v.isClickable()) v = (View) v.getParent();
@@ -107,6 +96,6 @@ public class SearchTest extends AppTest {
     }
 
     static void assertShows(View root, String text) {
-        assertTrue("not shown: " + text, withText(root, text) != null);
+        assertTrue("not shown: " + text, find(root, text) != null);
     }
 }

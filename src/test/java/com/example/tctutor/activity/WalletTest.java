@@ -19,14 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 import backend.Backend;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,18 +38,6 @@ public class WalletTest extends AppTest {
         JsonObject json = new Gson().toJsonTree(login(phone)).getAsJsonObject();
         json.addProperty("balance", String.format(Locale.US, "%.2f", balance));
         IUtil.saveObject(RuntimeEnvironment.getApplication(), "user", new Gson().fromJson(json, UserModle.class));
-    }
-
-    /** The replacement's API called as the app calls it (form fields); for setting up state. */
-    static void api(String name, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) body.append(kv[i]).append('=').append(kv[i + 1]).append('&');
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.HOST + "Api/Main/" + name).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), UTF_8).contains("\"status\":\"200\""));
     }
 
     private AddWalkeActivity openAddWalke(String phone, double balance, String label) {
