@@ -18,16 +18,11 @@ import com.example.tctutor.R;
 import com.example.tctutor.adapter.HomeListAdapter;
 import com.zaaach.citypicker.CityPickerActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 
@@ -38,26 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab: J11 banner, J12 tutor list, J13 subject/grade filter and search, J14 city, J16 location from home. */
 public class HomeTest extends AppTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Keeps the controllers so that the screens can be stopped after the test. */
-    @Override
-    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Stopped screens leave the app-wide bus, so later tests don't get popups from these. */
-    @After
-    public void stopScreens() {
-        for (ActivityController<?> c : screens) {
-            if (!c.get().isFinishing()) {
-                c.pause().stop();
-            }
-        }
-    }
 
     private TableHomeActivity home(String phone) {
         login(phone);
