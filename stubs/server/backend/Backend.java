@@ -45,6 +45,8 @@ public class Backend {
         public String truename, qualification, true_name = "", id_no = "";
         public String education = "", collage = "", font_pic = "", back_pic = "", degree_pic = "", graduation_pic = "", qualification_pic = "";
         public String location = "", distance_limit = "", price_limit = "", is_limit = "0", promote_code, inviter, alipay_account = "", alipay_name = "", oauth = "";
+        /** When the user registered (shown on the inviter's reward list). */
+        public String time = "";
         public double balance, latitude, longitude;
         public int coins, reward;
         public Set<String> favourites = new LinkedHashSet<>();
@@ -164,6 +166,7 @@ public class Backend {
             case "user":
                 User u = set(new User(), f);
                 if (f.containsKey("vip_deadline")) u.vip_deadline = rel(u.vip_deadline);
+                u.time = rel(u.time);
                 users.put(u.mobile, u);
                 if (u.token != null) tokens.put(u.token, u);
                 break;
@@ -682,7 +685,7 @@ public class Backend {
                 u = me(p);
                 List<Object> r = new ArrayList<>();
                 for (User x : users.values())
-                    if (u.id.equals(x.inviter)) r.add(m("user_nicename", x.user_nicename, "avatar", url(x.avatar), "reward", conf.get("invite_reward")));
+                    if (u.id.equals(x.inviter)) r.add(m("user_nicename", x.user_nicename, "avatar", url(x.avatar), "reward", conf.get("invite_reward"), "time", x.time));
                 msg = "获取成功";
                 return m("num", "" + r.size(), "reward", "" + u.reward, "coin", "" + u.coins, "rate", Double.valueOf(conf.get("rate")), "list", r);
             }
@@ -959,6 +962,7 @@ public class Backend {
         u.is_tutor = "1".equals(isTutor) ? "1" : "0";
         u.user_nicename = "用户" + phone.substring(phone.length() - 4);
         u.promote_code = "YQ" + u.id;
+        u.time = now();
         users.put(phone, u);
         if (inviter != null) {
             int r = Integer.parseInt(conf.get("invite_reward"));

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The rewards and items screens: J43 my rewards, J45 my items. */
 public class GiftsTest extends AppTest {
@@ -33,6 +34,7 @@ public class GiftsTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("小红", text(row, R.id.tv_name));
         assertEquals("+100智力", text(row, R.id.tv_reward));
+        assertTrue(text(row, R.id.tv_time).endsWith(" 10:00"));
     }
 
     @Test
