@@ -1,7 +1,6 @@
 package com.example.tctutor.activity;
 
 import android.app.TabActivity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -106,29 +105,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 
     // 网络不可用提示窗
     public void getResult() {
-        new AlertDialog.Builder(MainActivity.this).setTitle("网络设置提示").setMessage("网络连接不可用,是否进行设置?")
-                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = null;
-                        // 先判断当前系统版本
-                        if (android.os.Build.VERSION.SDK_INT > 10) { // 3.0以上
-                            intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
-                        } else {
-                            intent = new Intent();
-                            ComponentName component = new ComponentName("com.android.settings",
-                                    "com.android.settings.WirelessSettings");
-                            intent.setComponent(component);
-                            intent.setAction("android.intent.action.VIEW");
-                        }
-                        startActivityForResult(intent, 0);
-                    }
-                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        }).show();
+        IUtil.setNetworkMethod(this);
     }
 
     @Override
