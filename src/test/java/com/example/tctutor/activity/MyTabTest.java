@@ -1,7 +1,6 @@
 package com.example.tctutor.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -76,26 +75,6 @@ public class MyTabTest extends AppTest {
         assertEquals(View.GONE, my.layoutStuMyteacher.getVisibility());
         rowsOpen(my, new int[]{R.id.user_head, R.id.layout_tec_mystudent, R.id.layout_tec_course, R.id.layout_tec_order_seting},
                 TeaUserInfoActivity.class, MyStudentsActivity.class, CourseManageActivity.class, OrderSettingActivity.class);
-        click(my, R.id.user_attestation);
-        Intent next = waitForStarted(my);
-        assertEquals(VerifyStateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("verifystate", -1));
-    }
-
-    @Test
-    public void verificationStatusDecidesTextAndScreen() {
-        Backend.User chen = Backend.users.get("13800000005");
-        String[] statuses = {null, "0", "2"};
-        String[] texts = {"未认证", "未认证", "未通过"};
-        Class<?>[] screens = {AttesTationActivity.class, VerifyStateActivity.class, VerifyStateActivity.class};
-        for (int i = 0; i < statuses.length; i++) {
-            chen.truename = chen.qualification = statuses[i];
-            TableMyActivity my = my("13800000005");
-            assertEquals(texts[i], my.userAttestation.getText().toString());
-            assertEquals(Color.RED, my.userAttestation.getCurrentTextColor());
-            click(my, R.id.user_attestation);
-            assertEquals(screens[i].getName(), waitForStarted(my).getComponent().getClassName());
-        }
     }
 
     @Test

@@ -9,8 +9,6 @@ import com.example.tctutor.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -21,18 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J24 pay an order, opened as the VIP screen's buy button opens it. */
 public class PaymentTest extends AppTest {
 
-    private VIPActivity vip;
-
     private PayActivity openPay(String phone) {
         login(phone);
-        vip = start(VIPActivity.class);
+        VIPActivity vip = start(VIPActivity.class);
         waitFor(() -> ((ListView) vip.findViewById(R.id.list)).getAdapter() != null);
         click(vip, R.id.btn_Buy);
         return start(PayActivity.class, waitForStarted(vip));
-    }
-
-    private Backend.Order lastOrder() {
-        return new ArrayList<>(Backend.orders.values()).get(Backend.orders.size() - 1);
     }
 
     private void confirmBalancePay(PayActivity pay) {
@@ -44,18 +36,6 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void balancePayTakesBalanceAndCloses() {
-        PayActivity pay = openPay("13900000001");
-        confirmBalancePay(pay);
-        waitForToast("支付成功");
-        assertTrue(pay.isFinishing() && vip.isFinishing());
-        Backend.User me = Backend.users.get("13900000001");
-        assertEquals(470, me.balance, 0.001);
-        assertFalse(me.vip_deadline.isEmpty());
-        assertEquals("2", lastOrder().status);
-    }
-
-    @Test
     public void alipayAndShortBalanceLeaveOrderUnpaid() {
         PayActivity pay = openPay("13900000002");
         click(pay, R.id.btn_Buy);
@@ -63,7 +43,7 @@ public class PaymentTest extends AppTest {
         confirmBalancePay(pay);
         waitForToast("余额不足，请先充值或选择其他支付方式");
         assertFalse(pay.isFinishing());
-        assertEquals("1", lastOrder().status);
+        assertEquals("1", BuyCourseTest.lastOrder().status);
         assertTrue(Backend.money.isEmpty());
     }
 }

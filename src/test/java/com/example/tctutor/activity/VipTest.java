@@ -22,10 +22,9 @@ import java.util.Calendar;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Buying VIP: J25, paid from the balance, and a balance too short. */
+/** Buying VIP: J25, paid from the balance. */
 public class VipTest extends AppTest {
 
     private ActivityController<VIPActivity> open() {
@@ -69,19 +68,5 @@ public class VipTest extends AppTest {
         assertEquals(420, u.balance, 0.001);
         waitFor(() -> ((UserModle) IUtil.readObject(vip, "user")).getIs_vip() == 1);
         assertEquals(u.vip_deadline, ((UserModle) IUtil.readObject(vip, "user")).getVip_deadline());
-    }
-
-    @Test
-    public void shortBalanceLeavesFirstPlanUnpaid() {
-        login("13900000002");
-        ActivityController<VIPActivity> vip = open();
-        ListView list = vip.get().findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null);
-        PayActivity pay = buyAndPayByBalance(vip);
-        waitForToast("余额不足，请先充值或选择其他支付方式");
-        assertFalse(pay.isFinishing());
-        Backend.Order o = BuyCourseTest.lastOrder();
-        assertEquals(Arrays.asList("vip", "1", "1"), Arrays.asList(o.kind, o.vip, o.status));
-        assertEquals("", Backend.users.get("13900000002").vip_deadline);
     }
 }

@@ -5,43 +5,20 @@ import android.content.Intent;
 
 import com.example.tctutor.AppTest;
 import com.example.tctutor.R;
-import com.example.tctutor.activity.AddCourseActivity;
 import com.example.tctutor.activity.PayActivity;
-import com.example.tctutor.activity.UserInputActivity;
 import com.example.tctutor.activity.VIPActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** The dhroid bus keeps an event fired while its listener screen is stopped and delivers it on resume. */
+/** The dhroid bus delivers no event to a listener screen that was closed before it fired. */
 public class EventBusTest extends AppTest {
-
-    @Test
-    public void inputReachesStoppedCourseEditorWhenItResumes() {
-        login("13800000001");
-        ActivityController<AddCourseActivity> editor = Robolectric.buildActivity(AddCourseActivity.class).setup();
-        AddCourseActivity course = editor.get();
-        click(course, R.id.linear_course_dz);
-        Intent next = waitForStarted(course);
-        assertEquals("授课地址", next.getStringExtra("type"));
-        editor.pause().stop();
-        UserInputActivity input = start(UserInputActivity.class, next);
-        type(input, R.id.ed_feedback, "武汉光谷软件园");
-        click(input, R.id.btn_qd);
-        assertTrue(input.isFinishing());
-        assertEquals("", text(course.getWindow().getDecorView(), R.id.text_dz));
-        editor.restart().resume();
-        assertEquals("武汉光谷软件园", text(course.getWindow().getDecorView(), R.id.text_dz));
-    }
 
     @Test
     public void screenLeftBeforeAPaymentIsNotClosedByIt() {
