@@ -520,7 +520,12 @@ public class DetailsActivity extends BaseActivity {
      * A tapped qualification photo opens full screen.
      */
     private void watch(View img, final String url) {
-        img.setOnClickListener(v -> startActivity(new Intent(this, ImageWatchActivity.class).putExtra("photourl", url)));
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DetailsActivity.this, ImageWatchActivity.class).putExtra("photourl", url));
+            }
+        });
     }
 
     /**
