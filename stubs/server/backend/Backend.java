@@ -61,7 +61,7 @@ public class Backend {
 
     /** kind "course", "vip" or "topup"; status "1" unpaid, "2" paid (未开课), "3" in progress, "4" finished, "0" cancelled. */
     public static class Order {
-        public String id, order_id, kind, user, tutor, lesson, vip, status = "1", time;
+        public String id, order_id, kind, user, tutor, lesson, vip, status = "1";
         public int item_num;
         public double price, pay_amount;
         public List<String> class_time = new ArrayList<>();
@@ -586,8 +586,8 @@ public class Backend {
                 msg = "获取成功";
                 return m("id", o.id, "order_id", o.order_id, "price", money(o.price), "item_num", "" + o.item_num, "pay_amount", money(o.pay_amount),
                         "address", l.address, "course_name", subjects.get(l.item_id), "grade_name", nz(grades.get(l.grade)), "class_time", o.class_time,
-                        "user_nicename", tu.user_nicename, "avatar", url(tu.avatar), "student_name", byId(o.user).user_nicename,
-                        "tutor_extend", extend(tu, false), "status", STATUS[Integer.parseInt(o.status)], "create_time", o.time);
+                        "user_nicename", tu.user_nicename, "avatar", url(tu.avatar),
+                        "tutor_extend", extend(tu, false), "status", STATUS[Integer.parseInt(o.status)]);
             }
             case "operateOrders":
                 return operate(me(p), p);
@@ -863,8 +863,7 @@ public class Backend {
                 "address", u.address, "feature", u.feature, "summary", u.summary, "period", u.period, "case", u.caseX, "age", u.age, "true_name", u.true_name,
                 "truename", u.truename == null ? null : m("status", u.truename), "qualification", u.qualification == null ? null : m("status", u.qualification),
                 "balance", money(u.balance), "distance_limit", u.distance_limit, "price_limit", u.price_limit, "is_limit", u.is_limit, "coin", "" + u.coins,
-                "promote_code", u.promote_code, "location", u.location, "latitude", "" + u.latitude, "longitude", "" + u.longitude,
-                "alipay_account", u.alipay_account, "alipay_name", u.alipay_name);
+                "promote_code", u.promote_code, "location", u.location, "latitude", "" + u.latitude, "longitude", "" + u.longitude);
     }
 
     static Map<String, Object> lesson(Lesson l) {
@@ -874,12 +873,10 @@ public class Backend {
 
     static Map<String, Object> orderBean(Order o) {
         Lesson l = lessons.get(o.lesson);
-        User t = byId(o.tutor), st = byId(o.user);
-        return m("id", o.id, "order_id", o.order_id, "tutor_id", o.tutor, "student_id", o.user, "item_id", o.lesson, "price", money(o.price),
-                "item_num", "" + o.item_num, "pay_amount", money(o.pay_amount), "status", o.status, "status_name", STATUS[Integer.parseInt(o.status)],
-                "is_evaluate", o.evaluated ? "1" : "0", "class_time", o.class_time, "create_time", o.time,
+        User t = byId(o.tutor);
+        return m("id", o.id, "order_id", o.order_id, "tutor_id", o.tutor, "item_id", o.lesson, "price", money(o.price),
+                "item_num", "" + o.item_num, "pay_amount", money(o.pay_amount), "status", o.status, "class_time", o.class_time,
                 "tutor_info", m("id", t.id, "user_nicename", t.user_nicename, "avatar", url(t.avatar)),
-                "student_info", m("id", st.id, "user_nicename", st.user_nicename, "avatar", url(st.avatar)),
                 "lesson_info", m("id", l.id, "name", subjects.get(l.item_id), "grade_name", nz(grades.get(l.grade)), "address", l.address));
     }
 
@@ -997,7 +994,6 @@ public class Backend {
         o.kind = kind;
         o.user = user;
         o.pay_amount = amount;
-        o.time = now();
         orders.put(o.id, o);
         return o;
     }
@@ -1082,7 +1078,7 @@ public class Backend {
     }
 
     static boolean match(User u, String kw) {
-        return kw.isEmpty() || (u.user_nicename + names(u.courses, subjects) + names(u.grades, grades) + u.address + u.location).contains(kw);
+        return kw.isEmpty() || (u.user_nicename + names(u.courses, subjects) + names(u.grades, grades) + u.address + u.location + u.feature).contains(kw);
     }
 
     static boolean located(User u) { return u != null && (u.latitude != 0 || u.longitude != 0); }
