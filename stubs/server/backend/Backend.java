@@ -1,18 +1,28 @@
 // A plain stand-in of the app's backend service (the tutor-service web API), written from the app's callers and design/api.md.
 // A small HTTP server on 127.0.0.1 that the app reaches through the JVM proxy settings; state in memory, reference data in data.txt.
+// The app's calls go over HTTPS: a CONNECT proxy on loopback hands them to an HTTPS server with a key made at start (keytool).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLEncoder;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,6 +41,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -119,12 +134,93 @@ public class Backend {
             }
             server.createContext("/", Backend::serve);
             server.start();
+            tlsPort = tls();
         }
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + tlsPort);
         System.setProperty("http.nonProxyHosts", "none.invalid");
         return port;
+    }
+
+    static int tlsPort;
+
+    /** An HTTPS server for the API host, a CONNECT proxy in front of it, and a client side that trusts its key; returns the proxy's port. */
+    static int tls() {
+        try {
+            File ks = File.createTempFile("backend", ".p12");
+            ks.delete();
+            ks.deleteOnExit();
+            char[] pass = "backend".toCharArray();
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", ks.getPath(), "-storepass", "backend",
+                    "-alias", "api", "-keyalg", "RSA", "-dname", "CN=www.tutor-service.example", "-ext", "SAN=dns:www.tutor-service.example")
+                    .inheritIO().start().waitFor();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(ks)) {
+                store.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+            kmf.init(store, pass);
+            SSLContext serverSide = SSLContext.getInstance("TLS");
+            serverSide.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(serverSide));
+            https.createContext("/", Backend::serve);
+            https.start();
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX");
+            tmf.init(store);
+            SSLContext clientSide = SSLContext.getInstance("TLS");
+            clientSide.init(null, tmf.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(clientSide.getSocketFactory());
+            ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread t = new Thread(() -> {
+                while (true) {
+                    try {
+                        connect(proxy.accept(), https.getAddress().getPort());
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            return proxy.getLocalPort();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Answers a CONNECT, then relays the tunnel's bytes to the HTTPS server both ways. */
+    static void connect(Socket client, int port) throws IOException {
+        InputStream in = client.getInputStream();
+        for (int end = 0, c; end < 4 && (c = in.read()) >= 0; ) {
+            end = c == (end % 2 == 0 ? '\r' : '\n') ? end + 1 : 0;
+        }
+        Socket to = new Socket(InetAddress.getLoopbackAddress(), port);
+        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+        pipe(in, to.getOutputStream(), to);
+        pipe(to.getInputStream(), client.getOutputStream(), client);
+    }
+
+    static void pipe(InputStream from, OutputStream to, Socket close) {
+        Thread t = new Thread(() -> {
+            try {
+                byte[] b = new byte[8192];
+                for (int n; (n = from.read(b)) > 0; ) {
+                    to.write(b, 0, n);
+                    to.flush();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                close.close();
+            } catch (IOException ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     public static void main(String[] args) {

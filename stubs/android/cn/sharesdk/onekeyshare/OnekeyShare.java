@@ -3,7 +3,6 @@ package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -54,10 +53,10 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
-    // 在主线程回调 onComplete（9 = 分享）
+    // 像真的分享面板一样在调用线程上显示（须是主线程），随后回调 onComplete（9 = 分享）
     public void show(Context context) {
         final Platform platform = ShareSDK.getPlatform(System.getProperty("tctutor.share.platform", "Wechat"));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {

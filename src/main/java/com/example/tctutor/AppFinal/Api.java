@@ -1,7 +1,7 @@
 package com.example.tctutor.AppFinal;
 
 public class Api {
-    public static final String BASEURL="http://www.tutor-service.example/Api/Main/";//基地址
+    public static final String BASEURL="https://www.tutor-service.example/Api/Main/";//基地址
     public static final String GETUSERLESSON=BASEURL+"getUserLessons";//获取我的课程
     public static final String CHAGEUSERINFO=BASEURL+"changeUserInfo";//更改用户信息
     public static final String SETLOCATION=BASEURL+"setLocation";//更新用户当前经纬度

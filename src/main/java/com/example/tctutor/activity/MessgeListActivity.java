@@ -99,12 +99,15 @@ public class MessgeListActivity extends BaseActivity implements SlideView.OnSlid
                 if (TempProjectModleList_task != null) {
                     for (int m = 0; m < TempProjectModleList_task.size(); m++) {
                         // Only messages whose userId matches the stored "user" object are deleted
-                        // from the database. The whole in-memory list is still cleared afterwards.
+                        // from the database. The whole in-memory list is still cleared afterwards,
+                        // unless a delete fails: then a toast says so and the list stays.
                         if (TempProjectModleList_task.get(m).getUserId().equals(((UserModle) IUtil.readObject(MessgeListActivity.this, "user")).getId())) {
                             try {
                                 IUtil.getDb().delete(TempProjectModleList_task.get(m));
                             } catch (DbException e) {
+                                MyWidget.showToast(MessgeListActivity.this, "删除失败", 1000);
                                 e.printStackTrace();
+                                return;
                             }
                         }
                     }
@@ -376,10 +379,10 @@ public class MessgeListActivity extends BaseActivity implements SlideView.OnSlid
                         mListView.setViewStatus(0);
                     }
                     // Deletion is delayed 300 ms so the open panel can animate closed first. The
-                    // position is captured at bind time.
+                    // row's message is captured at tap time.
                     if (delayToRemoveHandler != null) {
                         Message msg = delayToRemoveHandler.obtainMessage();
-                        msg.arg1 = position;
+                        msg.obj = list.get(position);
                         delayToRemoveHandler.sendMessageDelayed(msg, 300);
                     }
                 }
@@ -407,16 +410,15 @@ public class MessgeListActivity extends BaseActivity implements SlideView.OnSlid
     }
 
     /**
-     * Deletes the row at msg.arg1 from the database, then removes it from the list. If the
+     * Deletes the message in msg.obj from the database, then removes it from the list. If the
      * database delete fails, the row stays in the list and a toast is shown.
      */
     public Handler delayToRemoveHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            final int id = msg.arg1;
             try {
-                IUtil.getDb().delete(mSlideAdapter.getList().get(id));
-                mSlideAdapter.getList().remove(msg.arg1);
+                IUtil.getDb().delete(msg.obj);
+                mSlideAdapter.getList().remove(msg.obj);
                 mSlideAdapter.notifyDataSetChanged();
             } catch (DbException e) {
                 MyWidget.showToast(MessgeListActivity.this, "删除失败", 1000);

@@ -131,8 +131,8 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Checks run in order and stop at the first failure. The length check only rejects lengths
-     * below 6, so six characters is accepted even though the message says more than 6. Lengths are
-     * counted before trimming, but the password is sent trimmed.
+     * below 6, so six characters is accepted even though the message says more than 6. The length is
+     * counted on the trimmed password, as it is sent.
      */
     @OnClick({R.id.btn_Login})
     public void onRegist() {
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
             MyWidget.showToast(RegisterActivity.this, "手机号不能为空！", 1000);
         } else if (edPwd.getText().toString().equals("")) {
             MyWidget.showToast(RegisterActivity.this, "密码不能为空！", 1000);
-        } else if (edPwd.getText().toString().length() < 6) {
+        } else if (edPwd.getText().toString().trim().length() < 6) {
             MyWidget.showToast(RegisterActivity.this, "密码必须大于6位！", 1000);
         } else if (edCode.getText().toString().equals("")) {
             MyWidget.showToast(RegisterActivity.this, "验证码不能为空！", 1000);

@@ -72,13 +72,15 @@ public class StartActivity extends BaseActivity{
             @Override
             public void onFailure(Throwable throwable, String s) {
                 // A network failure still reaches init(), so the splash never stalls on the
-                // server.
+                // server. After the user has confirmed exit nothing goes on.
+                if (isFinishing()) return;
                 MyWidget.showToast(StartActivity.this,s,1000);
                 init();
             }
 
             @Override
             public void onSuccess(String s, String msg,String status) {
+                if (isFinishing()) return;
                 // Status is compared as the string "200", so a null status goes to the else branch
                 // rather than throwing.
                 if("200".equals(status)){
@@ -179,10 +181,10 @@ public class StartActivity extends BaseActivity{
                     }).animate();
                 } else {
                     // On denial the user is told to enable the permission manually, and
-                    // showContacts() asks again, so the app does not proceed until that permission
-                    // is granted.
+                    // showContacts() asks again while the system still shows the request, so the
+                    // app does not proceed until that permission is granted.
                     MyWidget.showToast(StartActivity.this,"获取位置权限失败，请手动开启",2000);
-                    showContacts();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) showContacts();
                 }
                 break;
             default:

@@ -118,13 +118,19 @@ public class WebActivity extends BaseActivity implements PlatformActionListener 
      */
     public class WebBack{
         @JavascriptInterface
-        public void WebBackOnAndroid(String json){
-            try {
-                JSONObject jsonObject = new JSONObject(json);
-                showShare(jsonObject);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+        public void WebBackOnAndroid(final String json){
+            // 网页的调用来自后台线程，分享界面要在主线程打开
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        JSONObject jsonObject = new JSONObject(json);
+                        showShare(jsonObject);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 

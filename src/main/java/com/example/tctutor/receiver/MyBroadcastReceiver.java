@@ -50,7 +50,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 	            String channel = intent.getExtras().getString("com.avos.avoscloud.Channel");
 	             // If the payload is missing or is not valid JSON, the catch below leaves json
 	             // null, so nothing is saved or shown.
-	             json = new JSONObject(intent.getExtras().getString("com.avos.avoscloud.Data"));
+	             json = new JSONObject(intent.getExtras().getString("com.avos.avoscloud.Data", ""));
 
 	
 	            Log.e(TAG, "got action " + action + " on channel " + channel + " with:");
@@ -102,12 +102,10 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 				
 				
 				Notification.Builder myBuilder = new Notification.Builder(context);
-				// If title or alert is missing, the exception stops the chain part way. The
-				// notification is still built, with whatever fields were set before the failure.
+				// Title and alert come last: if one is missing, the exception stops the chain there
+				// and the notification is still built with the icon and the other fields.
 				try {
 					myBuilder
-					.setContentTitle(json.getString("title"))
-					.setContentText(json.getString("alert"))
 					.setTicker("您收到新的消息")
 					.setSmallIcon(R.mipmap.my_ioc)
 					.setLargeIcon(LargeBitmap)
@@ -117,7 +115,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 					.setWhen(System.currentTimeMillis())
 					.setPriority(Notification.PRIORITY_HIGH)
 					.setVisibility(Notification.VISIBILITY_PUBLIC)
-					.setContentIntent(pi);
+					.setContentIntent(pi)
+					.setContentTitle(json.getString("title"))
+					.setContentText(json.getString("alert"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -50,6 +50,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginWithPhoneAndPassword() {
+        // the password goes over HTTPS: nothing answers plain HTTP here
+        System.setProperty("http.proxyPort", "9");
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.ed_denglu_name, "13900000001");
         click(login, R.id.btn_Login);

@@ -1,18 +1,23 @@
 package com.example.tctutor.activity;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.example.tctutor.AppTest;
 import com.example.tctutor.R;
 import com.example.tctutor.util.IUtil;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -21,6 +26,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +75,37 @@ public class LaunchTest extends AppTest {
         waitFor(() -> shadowOf(start).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest first = shadowOf(start).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, first.requestedPermissions[0]);
+        PackageManager pm = start.getPackageManager();
+        shadowOf(pm).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
         answerPermissions(start, false);
         waitForToast("获取位置权限失败，请手动开启");
-        assertNotSame(first, shadowOf(start).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest second = shadowOf(start).getLastRequestedPermission();
+        assertNotSame(first, second);
+        // denied with "don't ask again": no further request, only the toast
+        shadowOf(pm).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, false);
+        answerPermissions(start, false);
+        assertSame(second, shadowOf(start).getLastRequestedPermission());
         answerPermissions(start, true);
         fade();
         assertEquals(LoginActivity.class.getName(), waitForStarted(start).getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void exitConfirmedBeforeLaunchScreenReplyGoesNoFurther() throws InterruptedException {
+        StartActivity start;
+        synchronized (Backend.class) { // the backend replacement answers the launch screen only after the exit
+            start = start(StartActivity.class);
+            start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(start.isFinishing());
+        // the launch-screen reply leads nowhere
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(start).getLastRequestedPermission());
+        }
     }
 
     @Test

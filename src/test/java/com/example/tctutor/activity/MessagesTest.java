@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.tctutor.AppTest;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +40,8 @@ public class MessagesTest extends AppTest {
     /** Sends a push as the push service hands it to the app's receiver. */
     private void push(String data) {
         Intent intent = new Intent("com.avos.UPDATE_STATUS").setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("com.avos.avoscloud.Channel", "public").putExtra("com.avos.avoscloud.Data", data);
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                .putExtra("com.avos.avoscloud.Channel", "public");
+        RuntimeEnvironment.getApplication().sendBroadcast(data == null ? intent : intent.putExtra("com.avos.avoscloud.Data", data));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -89,7 +91,9 @@ public class MessagesTest extends AppTest {
         final ListView rows = list.findViewById(R.id.list);
         assertEquals(4, rows.getAdapter().getCount());
         assertEquals("第二条", text(rows.getAdapter().getView(1, null, rows), R.id.tv_content));
-        rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete).performClick();
+        View delete = rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick(); // a second tap within the 300 ms deletes nothing more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("第一条", text(rows.getAdapter().getView(1, null, rows), R.id.tv_content));
@@ -106,7 +110,11 @@ public class MessagesTest extends AppTest {
     @Test
     public void badPushShowsNothingAndPushWithoutUserIsNotStored() throws Exception {
         push("not json");
+        push(null);
         assertNull(notification());
+        push("{\"alert\":\"无标题\"}");
+        assertEquals("您收到新的消息", notification().tickerText.toString());
+        assertNotNull(notification().getSmallIcon());
         push("系统通知", "欢迎使用", "2024-05-01 10:00");
         assertEquals("欢迎使用", shadowOf(notification()).getContentText().toString());
         assertTrue(stored() == null || stored().isEmpty());

@@ -88,7 +88,7 @@ public class RewardsTest extends AppTest {
     }
 
     @Test
-    public void sharePageCallReachesAddShare() {
+    public void sharePageCallReachesAddShare() throws InterruptedException {
         login("13900000001");
         TableMyActivity my = start(TableMyActivity.class);
         click(my, R.id.layout_share);
@@ -96,8 +96,10 @@ public class RewardsTest extends AppTest {
         assertEquals("分享", text(web.getWindow().getDecorView(), R.id.tv_matter_title));
         // the page's JS call WebBack.WebBackOnAndroid(json), made on the bridge object
         WebActivity.WebBack bridge = (WebActivity.WebBack) shadowOf((WebView) web.findViewById(R.id.wb_content)).getJavascriptInterface("WebBack");
-        bridge.WebBackOnAndroid("{\"ShareTitle\":\"好老师\",\"ShareUrl\":\"http://www.tutor-service.example/appweb/invite\","
-                + "\"ShareContent\":\"一起来学习\",\"ShareImg\":\"\",\"ShareSite\":\"家教\"}");
+        Thread js = new Thread(() -> bridge.WebBackOnAndroid("{\"ShareTitle\":\"好老师\",\"ShareUrl\":\"http://www.tutor-service.example/appweb/invite\","
+                + "\"ShareContent\":\"一起来学习\",\"ShareImg\":\"\",\"ShareSite\":\"家教\"}")); // on the WebView's own thread
+        js.start();
+        js.join();
         waitForToast("分享成功");
         Map<String, String> s = Backend.shares.get(0);
         assertEquals("21 1 1", s.get("user") + " " + s.get("id") + " " + s.get("way"));

@@ -81,15 +81,15 @@ public class BaseHttpUtilTest extends AppTest {
         waitForToast(a.getString(R.string.json_error));
         assertTrue(got.isEmpty());
         // nothing listens on the proxy port for this one call
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + s.getLocalPort());
+            System.setProperty("https.proxyPort", "" + s.getLocalPort());
         }
         try {
             new HttpContrller(a).FeedBack(new JSONObject().put("content", "好"), record);
             waitFor(() -> got.size() == 1);
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         assertEquals("failure", got.get(0));
         assertTrue(Backend.feedbacks.isEmpty() && ShadowToast.shownToastCount() == 1);
