@@ -76,10 +76,12 @@ public class MyGifActivity extends BaseActivity {
 
     @OnClick(R.id.text_dh)
     public void onViewClicked1() {
+        // gifBean is set only after a successful reply; until then there is no rate to exchange at.
+        if (gifBean == null){
+            return;
+        }
         Intent intent = new Intent(this,ExchangeActivity.class);
         intent.putExtra("money",textMoney.getText().toString());
-        // gifBean is set only after a successful reply. Tapping exchange before the data loads
-        // throws.
         intent.putExtra("rate",gifBean.getRate());
         startActivity(intent);
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -20,6 +21,7 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,13 @@ public class RewardsTest extends AppTest {
         login("13800000001");
         Backend.User me = Backend.users.get("13800000001");
         me.coins = 300;
+        // a refused session loads no rewards: exchange has no rate to open with
+        Backend.tokens.remove(me.token);
+        MyGifActivity stale = start(MyGifActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_qd) != null);
+        click(stale, R.id.text_dh);
+        assertNull(shadowOf(stale).peekNextStartedActivity());
+        Backend.tokens.put(me.token, me);
         MyGifActivity gif = start(MyGifActivity.class);
         waitFor(() -> "300".equals(text(gif.getWindow().getDecorView(), R.id.text_money)));
         click(gif, R.id.text_dh);
