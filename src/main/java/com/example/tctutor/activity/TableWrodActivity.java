@@ -29,6 +29,7 @@ import com.hmy.popwindow.PopWindow;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -94,13 +95,26 @@ public class TableWrodActivity extends BaseActivity {
                 builder.setStyle(PopWindow.PopWindowStyle.PopUp).addItemAction(new PopItemAction("选项时间"));
                 final  int i[]={0};
                for (final WorkBean bean:list){
-                   builder.addItemAction(new PopItemAction(list.get(i[0]).getClass_time().get(0), new PopItemAction.OnClickListener() {
+                   // 同一课程在这天排几次就列几次：取它在这天的第几个上课时间
+                   int k = Collections.frequency(list.subList(0, i[0]), bean);
+                   String t = bean.getClass_time().get(0);
+                   for (String time : bean.getClass_time()) {
+                       if (TextUtils.isEmpty(time)) continue;
+                       Calendar calendar = Calendar.getInstance();
+                       calendar.setTime(IUtil.getZhDate(time));
+                       if (calendar.get(Calendar.YEAR) == calendarInfo.year && calendar.get(Calendar.MONTH) + 1 == calendarInfo.month
+                               && calendar.get(Calendar.DATE) == calendarInfo.day && k-- == 0) {
+                           t = time;
+                       }
+                   }
+                   final String time = t;
+                   builder.addItemAction(new PopItemAction(time, new PopItemAction.OnClickListener() {
                     @Override
                     public void onClick() {
                         Intent intent=new Intent(TableWrodActivity.this,WorkDetailActivity.class);
                         intent.putExtra("type",type);
                         intent.putExtra("id",bean.getId());
-                        intent.putExtra("date",IUtil.getZhDate(bean.getClass_time().get(0)).getTime()/1000);
+                        intent.putExtra("date",IUtil.getZhDate(time).getTime()/1000);
                         startActivity(intent);
                     }
                 }));
@@ -144,7 +158,7 @@ public class TableWrodActivity extends BaseActivity {
                                 currYear = calendar.get(Calendar.YEAR);
                                 currMonth = calendar.get(Calendar.MONTH) + 1;
                                 day = calendar.get(Calendar.DATE);
-                                des = des  + calendar.get(Calendar.HOUR)+":"+calendar.get(Calendar.MINUTE);
+                                des = calendar.get(Calendar.HOUR_OF_DAY)+":"+calendar.get(Calendar.MINUTE);
                             }
                             if (map.get(currYear + ":" + currMonth + ":" + day) != null) {
                                 ArrayList<WorkBean> infos = map.get(currYear + ":" + currMonth + ":" + day);
@@ -201,7 +215,7 @@ public class TableWrodActivity extends BaseActivity {
                                 currYear = calendar.get(Calendar.YEAR);
                                 currMonth = calendar.get(Calendar.MONTH) + 1;
                                 day = calendar.get(Calendar.DATE);
-                                des = des  + calendar.get(Calendar.HOUR)+":"+calendar.get(Calendar.MINUTE)+"\t";
+                                des = des  + calendar.get(Calendar.HOUR_OF_DAY)+":"+calendar.get(Calendar.MINUTE)+"\t";
                             }
                             if (map.get(currYear + ":" + currMonth + ":" + day) != null) {
                                 ArrayList<WorkBean> infos = map.get(currYear + ":" + currMonth + ":" + day);

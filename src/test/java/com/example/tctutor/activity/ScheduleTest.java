@@ -41,10 +41,12 @@ public class ScheduleTest extends AppTest {
     @Test
     public void studentOpensAMarkedLessonDate() throws Exception {
         login("13900000001");
+        // a second class time of the order, on another day, in the afternoon
+        String time = Backend.lessons.get("102").class_time.get(0);
+        Backend.orders.get("301").class_time.add(time);
         final TableWrodActivity wrod = start(TableWrodActivity.class);
         assertEquals("课程", wrod.tvMatterTitle.getText().toString());
-        String time = Backend.orders.get("301").class_time.get(0);
-        final String cell = showMonthOf(wrod, time) + "\n9:0";
+        final String cell = showMonthOf(wrod, time) + "\n14:0";
         waitFor(() -> find(wrod.gridMonthView, cell) != null);
         tap(wrod.gridMonthView, cell);
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选项时间") != null);
@@ -64,20 +66,22 @@ public class ScheduleTest extends AppTest {
     @Test
     public void tutorWorkbenchShowsLessonStudents() throws Exception {
         login("13800000001");
+        // the workbench marks each lesson once, on its last date, here with an afternoon time too
+        String last = Backend.lessons.get("101").class_time.get(2).substring(0, 11) + "15:30";
+        Backend.lessons.get("101").class_time.add(last);
         final TableWrodActivity wrod = start(TableWrodActivity.class);
         assertEquals("工作台", wrod.tvMatterTitle.getText().toString());
-        // the workbench marks each lesson once, on its last date
-        String first = Backend.lessons.get("101").class_time.get(0);
-        final String cell = showMonthOf(wrod, Backend.lessons.get("101").class_time.get(2)) + "\n9:0\t9:0\t9:0\t";
+        final String cell = showMonthOf(wrod, last) + "\n9:0\t9:0\t9:0\t15:30\t";
         waitFor(() -> find(wrod.gridMonthView, cell) != null);
         tap(wrod.gridMonthView, cell);
-        tapInPopup(wrod, first);
+        tapInPopup(wrod, last);
         Intent next = waitForStarted(wrod);
         assertEquals(0, next.getIntExtra("type", 1));
         final WorkDetailActivity detail = start(WorkDetailActivity.class, next);
         final RecyclerView students = detail.listRecyclerStud;
         waitFor(() -> students.getAdapter().getItemCount() == 2 && students.getChildCount() == 2);
         assertEquals(View.GONE, detail.layoutMyTec.getVisibility());
+        assertEquals(last, detail.textTime.getText().toString());
         tap(students, "小红");
         assertEquals("22", waitForStarted(detail).getStringExtra("id"));
     }
