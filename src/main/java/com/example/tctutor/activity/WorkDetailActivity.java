@@ -192,6 +192,10 @@ public class WorkDetailActivity extends BaseActivity {
 
     @OnClick(R.id.layout_my_tec)
     public void onViewClicked() {
+        // 详情未取到时没有老师可打开
+        if (workDetailBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, DetailsActivity.class);
         intent.putExtra("id", workDetailBean.getTutor_info().getIdX());
         intent.putExtra("list", 1);

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tab 4: J32 the lesson calendar (student) / workbench (tutor) and the lesson detail. */
 public class ScheduleTest extends AppTest {
@@ -61,6 +62,11 @@ public class ScheduleTest extends AppTest {
         assertEquals("初二", detail.textNj.getText().toString());
         assertEquals(time, detail.textTime.getText().toString());
         assertEquals("张老师", detail.itemName.getText().toString());
+        // a lesson gone from the server: its tutor panel opens nothing
+        WorkDetailActivity gone = start(WorkDetailActivity.class, next.putExtra("id", "999"));
+        waitForToast("课程不存在");
+        click(gone, R.id.layout_my_tec);
+        assertNull(shadowOf(gone).peekNextStartedActivity());
     }
 
     @Test
