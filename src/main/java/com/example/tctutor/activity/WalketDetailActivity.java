@@ -29,6 +29,7 @@ import com.example.tctutor.modle.UserModle;
 import com.example.tctutor.modle.WalketDetialBean;
 import com.example.tctutor.util.BaseHttpUtil;
 import com.example.tctutor.util.IUtil;
+import com.example.tctutor.view.MyWidget;
 import com.example.tctutor.view.XListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -144,15 +145,15 @@ public class WalketDetailActivity extends Activity implements XListView.IXListVi
                         // Holds only the entries from the latest successful response, not
                         // everything the adapter shows.
                         walketDetialBeans = gson.fromJson(data,type);
-                    }
 
-                    // true for the first load and refresh (replace the list), false for paging
-                    // (append a page).
-                    if(isclear){
-                        adapter.clearData();
-                        adapter.addData(walketDetialBeans);
-                    }else{
-                        adapter.addData(walketDetialBeans);
+                        // true for the first load and refresh (replace the list), false for paging
+                        // (append a page).
+                        if(isclear){
+                            adapter.clearData();
+                            adapter.addData(walketDetialBeans);
+                        }else{
+                            adapter.addData(walketDetialBeans);
+                        }
                     }
 
 
@@ -160,7 +161,11 @@ public class WalketDetailActivity extends Activity implements XListView.IXListVi
 
                 @Override
                 public void onFailure(Throwable throwable, String message) {
-                    
+                    // A failed page is asked for again by the next load-more.
+                    if(!isclear){
+                        page = page-1;
+                    }
+                    MyWidget.showToast(WalketDetailActivity.this,message,1000);
                 }
             });
         } catch (JSONException e) {

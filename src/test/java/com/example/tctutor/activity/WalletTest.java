@@ -158,6 +158,11 @@ public class WalletTest extends AppTest {
         final ListView list = detail.findViewById(R.id.list_walket_detail);
         waitFor(() -> list.getAdapter().getCount() == 12);
         View footer = list.getAdapter().getView(11, null, list);
+        // the first try of the next page finds the network down, the second brings that page
+        System.setProperty("http.proxyPort", "9");
+        ((ViewGroup) footer).getChildAt(0).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        Backend.start();
         ((ViewGroup) footer).getChildAt(0).performClick();
         waitFor(() -> list.getAdapter().getCount() == 14);
         assertEquals("+0.10元", text(list.getAdapter().getView(12, null, list), R.id.tv_amount));
