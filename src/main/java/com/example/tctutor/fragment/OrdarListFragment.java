@@ -131,13 +131,19 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
 
 
                     }else {
+                        // A page that did not load is asked for again by the next load-more.
+                        if (!isclean){
+                            page--;
+                        }
                         MyWidget.showToast(getActivity(),msg,1000);
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable throwable, String s) {
-
+                    if (!isclean){
+                        page--;
+                    }
                     MyWidget.showToast(getActivity(),s,1000);
                 }
             });
@@ -315,8 +321,9 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                 @Override
                 public void onSuccess(String data, String msg, String status) {
                     if ("200".equals(status)){
-                        // After a successful operation the list is reloaded with clearing, at the
-                        // current page value, and the server message is shown.
+                        // After a successful operation the list is reloaded with clearing, from
+                        // page 1, and the server message is shown.
+                        page=1;
                         getOrderData(true);
                         MyWidget.showToast(getActivity(),msg,1000);
                     }else {
@@ -336,12 +343,13 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
         }
     }
     /**
-     * Fired under the name "event_vip_close". A payload of "1" reloads the list with clearing; any
-     * other payload is ignored.
+     * Fired under the name "event_vip_close". A payload of "1" reloads the list with clearing, from
+     * page 1; any other payload is ignored.
      */
     @OnEvent(name = "event_vip_close")
     public boolean onClose(String num){
         if (num.equals("1")){
+            page=1;
             getOrderData(true);
         }
 

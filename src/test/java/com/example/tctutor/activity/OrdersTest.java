@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +47,12 @@ public class OrdersTest extends AppTest {
     /** Row k of the list (after the refresh header) as the adapter shows it. */
     private static View row(ListView list, int k) {
         return list.getAdapter().getView(k + 1, null, list);
+    }
+
+    /** Taps the list's footer to load the next page and waits for n rows. */
+    private void more(ListView list, int n) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitFor(() -> list.getCount() == n + 2);
     }
 
     private static void confirm(String message) {
@@ -89,6 +96,28 @@ public class OrdersTest extends AppTest {
         waitFor(() -> list.getCount() == 2);
         assertEquals("0", o.status);
         assertEquals(500, Backend.users.get("13900000001").balance, 0.001);
+    }
+
+    @Test
+    public void reloadAfterNextPageShowsFirstPage() throws Exception {
+        for (int i = 0; i < 12; i++) order("101", false);
+        login("13900000001");
+        MyOrderActivity a = start(MyOrderActivity.class);
+        ListView list = tab(a, "待付款", 10);
+        more(list, 12);
+        row(list, 0).findViewById(R.id.btn_left).performClick();
+        confirm("是否确定取消订单？");
+        waitForToast("订单已取消");
+        waitFor(() -> list.getCount() == 12);
+        // a payment's close event reloads the list the same way
+        more(list, 11);
+        row(list, 0).findViewById(R.id.btn_right).performClick();
+        PayActivity pay = start(PayActivity.class, waitForStarted(a));
+        click(pay, R.id.layout_lingqian);
+        click(pay, R.id.btn_Buy);
+        confirm("是否确定用零钱支付？");
+        waitForToast("支付成功");
+        waitFor(() -> list.getCount() == 12);
     }
 
     @Test
