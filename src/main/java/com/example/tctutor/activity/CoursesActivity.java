@@ -213,12 +213,11 @@ public class CoursesActivity extends BaseActivity {
                    CheckBox checkBox=(CheckBox) item_linear.getChildAt(0);
                    if (checkBox.isChecked()){
                        currDate.add(checkBox.getText().toString());
-                       // i never reaches getChildCount() inside the loop, so every checked time
-                       // gets the " \n" suffix, including the last one.
-                       if (i==time_check.getChildCount()){
+                       // Checked times are shown one a line, with no break after the last.
+                       if (s.isEmpty()){
                            s+=checkBox.getText().toString();
                        }else {
-                           s+=checkBox.getText().toString()+" \n";
+                           s+=" \n"+checkBox.getText().toString();
                        }
 
                    }
@@ -336,8 +335,8 @@ public class CoursesActivity extends BaseActivity {
     }
 
     /**
-     * postion must be a valid index into buyCourseInfos; an empty list throws here, as does a
-     * course with no class times on get(0).
+     * postion must be a valid index into buyCourseInfos; an empty list throws here. A course with
+     * no class times starts with none chosen.
      */
     private void setCouserAndGrade(int postion) {
         if (buyCourseInfos != null) {
@@ -350,9 +349,11 @@ public class CoursesActivity extends BaseActivity {
                 // earlier checkbox choices.
                 tvKeci.setText("1");
                 currDate.clear();
-                currDate.add(buyCourseInfos.get(postion).getClass_time().get(0));
+                if (times != null && !times.isEmpty()) {
+                    currDate.add(times.get(0));
+                }
                 text_sknr.setText(buyCourseInfos.get(postion).getContent());
-                tvShangkeTime.setText(buyCourseInfos.get(postion).getClass_time().get(0));
+                tvShangkeTime.setText(currDate.isEmpty() ? "" : currDate.get(0));
                 // Parses the "1" set just above, so kc is always 1 here and the <=0 branch cannot
                 // run on this path.
                 int kc=Integer.parseInt(tvKeci.getText().toString());
