@@ -116,6 +116,8 @@ public class MyGoodsActivity extends BaseActivity {
         });
         galleryAdapter = new GalleryAdapter(this);
         mViewPager.setAdapter(galleryAdapter);
+        // A new adapter shows page 0 again.
+        curpage = 0;
         GridLayoutManager manager = new GridLayoutManager(this, SPAN_COUNT);
         // Auto-measure makes the grid size itself to its rows.
         manager.setAutoMeasureEnabled(true);
@@ -182,8 +184,8 @@ public class MyGoodsActivity extends BaseActivity {
     @OnClick(R.id.rigth)
     public void onViewrigthClicked() {
         // With three gallery entries the step is allowed while curpage is 0 or 1 and blocked at 2;
-        // before any response present is null and the check lets the step through.
-        if (present == null || curpage < present.size() - 1) {
+        // before any response present is null and there is nothing to step to.
+        if (present != null && curpage < present.size() - 1) {
             mViewPager.setCurrentItem(++curpage);
         }
 
