@@ -123,10 +123,11 @@ public class FeedBackActivity extends BaseActivity {
             tvHasnum.setText(number+"/"+num);
             selectionStart = etJhfk.getSelectionStart();
             selectionEnd = etJhfk.getSelectionEnd();
-            // When an insertion pushes the length past num, one character before the cursor is
-            // removed; for example, typing at 201 characters brings it back to 200.
+            // When an insertion pushes the length past num, the characters past num just before
+            // the cursor are removed; for example, typing at 201 characters brings it back to 200.
+            // The deletion fires this watcher again, which records the shortened cursor position.
             if (temp.length() > num) {
-                s.delete(selectionStart - 1, selectionEnd);
+                s.delete(selectionStart - (temp.length() - num), selectionEnd);
                 int tempSelection = selectionEnd;
                 // Setting the text again fires this watcher once more, and the length is then
                 // within the limit, so it does not repeat.

@@ -131,11 +131,11 @@ public class UserInputActivity extends BaseActivity {
             /** 得到光标开始和结束位置 ,超过最大数后记录刚超出的数字索引进行控制 */
             selectionStart = edFeedback.getSelectionStart();
             selectionEnd = edFeedback.getSelectionEnd();
-            // When the text passes 2000 characters, the character just before the cursor through
-            // the selection end is deleted, the text is set again and the cursor is put back at
-            // the end position recorded before the deletion.
+            // When the text passes 2000 characters, the characters past 2000 just before the cursor
+            // are deleted, the text is set again and the cursor is put back where the deletion left
+            // it (the deletion fires this watcher again, which records that position).
             if (temp.length() > num) {
-                s.delete(selectionStart - 1, selectionEnd);
+                s.delete(selectionStart - (temp.length() - num), selectionEnd);
                 int tempSelection = selectionEnd;
                 edFeedback.setText(s);
                 edFeedback.setSelection(tempSelection);//设置光标位置

@@ -80,6 +80,9 @@ public class EditProfileTest extends AppTest {
         edit.pause().stop();
         assertEquals("教学特点 耐心细致，善于启发", text(input.getWindow().getDecorView(), R.id.tv_matter_title) + " "
                 + text(input.getWindow().getDecorView(), R.id.ed_feedback));
+        // a block of 2000 put in before the 9 characters is cut to 1991, with the cursor after it
+        input.edFeedback.getText().insert(0, new String(new char[2000]).replace('\0', '好'));
+        assertEquals("2000/2000 1991", text(input.getWindow().getDecorView(), R.id.tv_hasnum) + " " + input.edFeedback.getSelectionEnd());
         type(input, R.id.ed_feedback, "循序渐进");
         click(input, R.id.btn_qd);
         assertTrue(input.isFinishing());

@@ -28,6 +28,9 @@ public class FeedbackTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.setting_feedback);
         FeedBackActivity fb = start(FeedBackActivity.class, waitForStarted(settings));
+        // a block put in past 200 characters is cut there, with the cursor after it
+        fb.etJhfk.getText().insert(0, new String(new char[300]).replace('\0', '好'));
+        assertEquals("200/200 200", text(fb.getWindow().getDecorView(), R.id.tv_hasnum) + " " + fb.etJhfk.getSelectionEnd());
         type(fb, R.id.et_jhfk, "   ");
         click(fb, R.id.btn_tijiao);
         assertEquals("请输入返回信息", ShadowToast.getTextOfLatestToast());
