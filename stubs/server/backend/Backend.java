@@ -857,7 +857,6 @@ public class Backend {
 
     static Map<String, Object> user(User u) {
         List<String> g = names(u.grades, grades);
-        if (g.isEmpty()) g.add("");
         return m("id", u.id, "token", u.token, "mobile", u.mobile, "user_nicename", u.user_nicename, "avatar", url(u.avatar), "sex", u.sex, "is_tutor", u.is_tutor,
                 "is_vip", vip(u) ? 1 : 0, "vip_deadline", u.vip_deadline, "grade", g, "grades", u.grades, "course", names(u.courses, subjects), "courses", u.courses,
                 "address", u.address, "feature", u.feature, "summary", u.summary, "period", u.period, "case", u.caseX, "age", u.age, "true_name", u.true_name,

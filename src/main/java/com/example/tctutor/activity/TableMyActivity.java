@@ -335,12 +335,15 @@ public class TableMyActivity extends BaseActivity {
                 }else {
                     userAttestation.setText("未认证");
                     userAttestation.setTextColor(Color.RED);
+                    verifystate=-1;
                 }
             }
         }
 
 
-        myGrade.setText(userModle.getGrade().get(0));
+        // 没填年级时资料里的年级列表为空
+        List<String> grade = userModle.getGrade();
+        myGrade.setText(grade != null && !grade.isEmpty() ? grade.get(0) : "");
     }
 
 

@@ -63,6 +63,10 @@ public class MyTabTest extends AppTest {
                 MessgeListActivity.class, StuUserInfoActivity.class, MyOrderActivity.class, MyWalletActivity.class,
                 VIPActivity.class, MyGoodsActivity.class, WebActivity.class, SettingActivity.class, MyGifActivity.class,
                 MyEvaluateActivity.class, MyTeacherActivity.class);
+        // the tab shows again (what onResume runs) after the server dropped the grade
+        Backend.users.get("13900000001").grades = "";
+        my.init();
+        waitFor(() -> my.myGrade.getText().toString().isEmpty());
     }
 
     @Test
