@@ -112,10 +112,12 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
     private void init() {
         tvMatterTitle.setText("编辑资料");
         btnFinish.setVisibility(View.VISIBLE);
-        // The stored user is dereferenced on the next line, so this screen expects a saved "user"
-        // object to exist.
+        // With no saved "user" object the fields stay empty, and saving shows 登陆失效.
         userModle = (UserModle) IUtil.readObject(this,
                 "user");
+        if (userModle == null) {
+            return;
+        }
         Glide.with(this).load(userModle.getAvatar()).error(R.mipmap.near_hp).transform(new
                 GlideCircleTransform(this)).into(imageUserAvatar);
         editUserNick.setText(userModle.getUser_nicename());
@@ -361,13 +363,13 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
                 + "head.jpg", new BaseHttpUtil.HttpCallBack() {
             @Override
             public void onFailure(Throwable throwable, String s) {
-
+                MyWidget.showToast(StuUserInfoActivity.this, s, 1000);
             }
 
             @Override
             public void onSuccess(String data, String msg, String status) {
                 // Only status "200" updates the avatar. Other statuses and failures leave the
-                // current one.
+                // current one; a failed request shows why.
                 if ("200".equals(status)) {
                     try {
                         // The response has two parts. "file" is stored in the model and saved

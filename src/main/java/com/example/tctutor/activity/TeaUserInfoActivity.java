@@ -144,7 +144,11 @@ init();
         btnFinish.setVisibility(View.VISIBLE);
 
         // Reads the profile saved under the key "user"; every field below comes from this object.
+        // With none saved the fields stay empty, and saving shows 登陆失效.
         userModle = (UserModle) IUtil.readObject(this, "user");
+        if (userModle == null) {
+            return;
+        }
         Glide.with(this)
                 .load(userModle.getAvatar())
                 .error(R.mipmap.near_hp)
@@ -389,8 +393,8 @@ init();
             @Override
             public void onSuccess(String rel, String msg, String act) {
        // On code "200" the JSON reply holds "file" and "url": the url is shown in the avatar view
-       // and the file name goes into the profile, to be sent on the next save. A failure leaves
-       // the avatar unchanged with no message.
+       // and the file name goes into the profile, to be sent on the next save. A failed request
+       // leaves the avatar unchanged and shows why.
        if("200".equals(act)){
            try {
                String file=new JSONObject(rel).getString("file");
@@ -409,7 +413,7 @@ init();
 
             @Override
             public void onFailure(Throwable t, String strMsg) {
-
+                MyWidget.showToast(TeaUserInfoActivity.this, strMsg, 1000);
             }
         });
 

@@ -1,5 +1,6 @@
 package com.example.tctutor.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -92,5 +96,13 @@ public class EditProfileTest extends AppTest {
         waitForToast("资料修改成功");
         Backend.User u = Backend.users.get("13800000001");
         assertEquals("9 循序渐进 重视解题思路 2,4 8,9", u.age + " " + u.feature + " " + u.summary + " " + u.courses + " " + u.grades);
+    }
+
+    @Test
+    public void withNoStoredProfileTheEditorsOpenAndSavingSaysLoginExpired() {
+        for (Class<? extends Activity> c : Arrays.<Class<? extends Activity>>asList(StuUserInfoActivity.class, TeaUserInfoActivity.class)) {
+            click(start(c), R.id.btn_finish);
+            assertEquals("登陆失效", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
