@@ -53,8 +53,8 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Which photo slot the current pick/crop/upload flow fills, from 1 to 5. It is set on each
-     * upload tap and read again when the upload response arrives, so a second tap before that
-     * response redirects the result into the newer slot.
+     * upload tap; an upload keeps the slot it started with, so a second tap before its response
+     * does not redirect the result.
      */
     int upLoadType;
     @BindView(R.id.btn_matter_back)
@@ -165,7 +165,7 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
      * @param data
      */
 
-    private void setImageData(String data) {
+    private void setImageData(String data, int upLoadType) {
         ImageView temp;
         try {
             // "file" is the server reference stored for submission, while "url" is only used to
@@ -350,6 +350,7 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
             uri = extras.getParcelable("uri");
         }
         if (uri != null) {
+            final int type = upLoadType;//这次上传所填的位置
             // The cropped file is copied to a fixed per-slot name before upload. Re-uploading the
             // same slot overwrites the previous copy.
             FileUtils.CopySdcardFile(uri.getPath(), IUtil.certificateroot + File.separator + pathName + ".jpg");
@@ -365,7 +366,7 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
                     // Only the status string "200" counts as success, and any other status shows
                     // the server message.
                     if ("200".equals(status)) {
-                        setImageData(data);
+                        setImageData(data, type);
                     } else {
                         IUtil.showToast(msg, 1, AttesTationActivity.this);
                     }

@@ -57,6 +57,8 @@ public class VerifyTest extends AppTest {
         assertTrue(cropper.isFinishing());
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Dialog uploading = ShadowDialog.getLatestDialog();
+        // another slot tapped while the photo is still uploading
+        attes.findViewById(R.id.upload_identity_z).performClick();
         waitFor(() -> !uploading.isShowing());
         click(attes, R.id.btn_submit);
         waitFor(attes::isFinishing);
