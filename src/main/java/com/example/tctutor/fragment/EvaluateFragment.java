@@ -47,8 +47,8 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 	private int pno = 1;
 	public int size = 10;
 	/**
-	 * True while a load-more is in progress, so results are appended. False on first load or
-	 * refresh, so results replace the list.
+	 * True for a load-more, so results are appended. False on first load or refresh, so results
+	 * replace the list. Set before each request, which keeps its own copy.
 	 */
 	boolean ListType = false;
 	ArrayList<ScoresModle> texts = new ArrayList<>();
@@ -83,6 +83,7 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 	 */
 	private void GetUserScores() {
 		int userType=type+2;
+		final boolean append = ListType;
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("token", IUtil.token)
@@ -96,7 +97,9 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 		httpContrller.GetUserScores(jsonObject, new BaseHttpUtil.HttpCallBack() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
-
+				if (append) {
+					pno--;
+				}
 				MyWidget.showToast(getActivity(), strMsg, 1 * 1000);
 
 			}
@@ -110,7 +113,7 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 					if(!body.equals("[]")){
 						Gson gson = new Gson();
 						Type listType = new TypeToken<List<ScoresModle>>() {}.getType();
-						if (!ListType) {
+						if (!append) {
 							texts.clear();
 						}
 						// texts is reassigned to the parsed page here. After a load-more it holds
@@ -118,9 +121,9 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 						texts = (ArrayList<ScoresModle>) gson.fromJson(body,
 								listType);
 
-						if(ListType){
-							// On load-more the adapter already exists from the first load, so the
-							// new page is appended to it.
+						if(append && null != userScoresListAdapter){
+							// On load-more after a first load with rows, the new page is appended;
+							// with no adapter yet it is created below.
 							userScoresListAdapter.addList(texts);
 							userScoresListAdapter.notifyDataSetChanged();
 						}else if (null != userScoresListAdapter) {
@@ -134,7 +137,7 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 							homeList.setAdapter(userScoresListAdapter);
 						}
 					}else {
-						if (ListType) {
+						if (append) {
 							// Nothing came back for the requested page, so pno is rolled back. The
 							// next load-more then asks for the same page again.
 							pno--;
@@ -145,6 +148,9 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 					}
 
 				}else{
+					if (append) {
+						pno--;
+					}
 					MyWidget.showToast(getActivity(),msg,1*1000);
 				}
 			}
@@ -186,7 +192,7 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 	@Override
 	public void onLoadMore() {
 		// Advances to the next page. The response handler undoes this if that page comes back
-		// empty.
+		// empty or fails.
 		pno++;
 		ListType = true;
 		GetUserScores();

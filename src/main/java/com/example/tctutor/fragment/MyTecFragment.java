@@ -48,8 +48,8 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
     private int page = 1;
     private int pageNum = 10;
     /**
-     * When true, the next successful response is appended to the adapter. When false, it replaces
-     * the adapter's contents.
+     * Set before each request, which keeps its own copy: when true its response is appended to the
+     * adapter, when false it replaces the adapter's contents.
      */
     private boolean ListType;
 
@@ -95,6 +95,7 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
      * the error is only logged and the request is still sent.
      */
     private void GetTutor()  {
+        final boolean listType = ListType;
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("token", IUtil.token)
@@ -116,7 +117,7 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
                     toutorModles=gson.fromJson(data,type);
                     // Load-more appends. Refresh clears the adapter and sets the new page in its
                     // place.
-                    if (ListType){
+                    if (listType){
                         adapter.addList(toutorModles);
                     }else {
                         adapter.clear();
@@ -124,7 +125,11 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
                     }
 
                 }else {
-                    // A status other than "200" shows the server's message for 1000 ms.
+                    // A status other than "200" shows the server's message for 1000 ms; a load-more
+                    // steps the page back so the next one asks for it again.
+                    if (listType){
+                        page--;
+                    }
                     MyWidget.showToast(getActivity(),msg,1000);
                 }
 
@@ -133,6 +138,9 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
 
             @Override
             public void onFailure(Throwable throwable, String s) {
+                if (listType){
+                    page--;
+                }
                 MyWidget.showToast(getActivity(),s,1000);
             }
         });
@@ -141,17 +149,17 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
     @Override
     public void onRefresh() {
         page=1;
+        ListType=false;
         GetTutor();
         loadComplete();
-        ListType=false;
     }
 
     @Override
     public void onLoadMore() {
         page++;
+        ListType=true;
         GetTutor();
         loadComplete();
-        ListType=true;
     }
     private void loadComplete() {
         listViewTec.stopRefresh();

@@ -42,8 +42,8 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
      */
     public int size = 10;
     /**
-     * When true, the next response is treated as load-more and appended. When false, it replaces
-     * the list.
+     * When true, the response is treated as load-more and appended. When false, it replaces the
+     * list. Set before each request, which keeps its own copy.
      */
     boolean ListType=false;
     ArrayList<ToutorModle> texts=new ArrayList<>();
@@ -70,6 +70,7 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
     }
 
     private void GetStudents() {
+        final boolean listType = ListType;
          JSONObject jsonObject=new JSONObject();
         try {
             // The server type is the fragment type plus 3, sent as a string. For example, fragment
@@ -94,17 +95,17 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
                         Gson gson=new Gson();
                         Type type=new TypeToken<List<ToutorModle>>(){}.getType();
 
-                        if (!ListType){
+                        if (!listType){
                             texts.clear();
                         }
                         texts=gson.fromJson(data,type);
-                        if (ListType){
+                        if (listType && searchListAdapter!=null){
                             searchListAdapter.addList(texts);
                             searchListAdapter.notifyDataSetChanged();
 
                         }else {
-                            // The adapter is still null until the first non-empty page, so it is
-                            // created and attached here.
+                            // The adapter is still null until the first non-empty page (a load-more
+                            // included), so it is created and attached here.
                             if (searchListAdapter!=null){
                                 searchListAdapter.clear();
                                 searchListAdapter.setList(texts);
@@ -118,7 +119,7 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
                         }
 
                     }else {
-                        if (ListType){
+                        if (listType){
                             pno--;
 
                         }else {
@@ -131,6 +132,9 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
                     }
 
                 }else {
+                    if (listType){
+                        pno--;
+                    }
                     MyWidget.showToast(getActivity(),msg,1000);
                 }
 
@@ -139,6 +143,9 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
 
             @Override
             public void onFailure(Throwable throwable, String s) {
+                if (listType){
+                    pno--;
+                }
                 MyWidget.showToast(getActivity(),s,1000);
             }
         });
