@@ -541,9 +541,8 @@ public class AddCourseActivity extends BaseActivity {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // With zero rows the divider term is negative, for example 0 + 1 * (0 - 1) = -1, which
-        // equals MATCH_PARENT.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // With zero rows there is no divider, so the height is 0 and not -1 (MATCH_PARENT).
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
