@@ -1,5 +1,6 @@
 package com.example.tctutor.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -80,6 +84,9 @@ public class EditProfileTest extends AppTest {
         edit.pause().stop();
         assertEquals("教学特点 耐心细致，善于启发", text(input.getWindow().getDecorView(), R.id.tv_matter_title) + " "
                 + text(input.getWindow().getDecorView(), R.id.ed_feedback));
+        // a block of 2000 put in before the 9 characters is cut to 1991, with the cursor after it
+        input.edFeedback.getText().insert(0, new String(new char[2000]).replace('\0', '好'));
+        assertEquals("2000/2000 1991", text(input.getWindow().getDecorView(), R.id.tv_hasnum) + " " + input.edFeedback.getSelectionEnd());
         type(input, R.id.ed_feedback, "循序渐进");
         click(input, R.id.btn_qd);
         assertTrue(input.isFinishing());
@@ -89,5 +96,13 @@ public class EditProfileTest extends AppTest {
         waitForToast("资料修改成功");
         Backend.User u = Backend.users.get("13800000001");
         assertEquals("9 循序渐进 重视解题思路 2,4 8,9", u.age + " " + u.feature + " " + u.summary + " " + u.courses + " " + u.grades);
+    }
+
+    @Test
+    public void withNoStoredProfileTheEditorsOpenAndSavingSaysLoginExpired() {
+        for (Class<? extends Activity> c : Arrays.<Class<? extends Activity>>asList(StuUserInfoActivity.class, TeaUserInfoActivity.class)) {
+            click(start(c), R.id.btn_finish);
+            assertEquals("登陆失效", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
