@@ -792,7 +792,7 @@ public class Backend {
         switch (k) {
             case "t1":
             case "s1":
-                l.removeIf(u -> !match(u, kw));
+                l.removeIf(u -> !match(u, kw) || !c.isEmpty() && !has(u, c, true) || !g.isEmpty() && !has(u, g, false));
                 break;
             case "t2":
             case "t4":

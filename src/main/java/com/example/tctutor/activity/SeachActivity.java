@@ -56,8 +56,8 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
     private int pno = 1;
     public int size = 20;
     /**
-     * false means the next response replaces the list, and true means it is appended as a further
-     * page.
+     * false means the reply to the next request replaces the list, and true means it is appended
+     * as a further page.
      */
     boolean ListType = false;
     ArrayList<ToutorModle> texts = new ArrayList<>();
@@ -135,13 +135,16 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                     .put("area_type", "1")
                     .put("page", pno)
                     .put("page_num", size)
-                    .put("keyword", edt_search.getText().toString());
+                    .put("keyword", edt_search.getText().toString())
+                    .put("course", kmID)
+                    .put("grade", njID);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The callback may run after the user has refreshed or loaded more, so it reads ListType
-        // and pno at arrival time, not at send time.
+        // The callback may run after the user has refreshed or loaded more, so it keeps the
+        // ListType of this request and reads pno at arrival time.
+        final boolean append = ListType;
         httpContrller.GetSearchList(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
             public void onFailure(Throwable t, String errorNo) {
@@ -155,7 +158,7 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                     // next load asks for the same page again. For example, page 3 is empty, pno
                     // goes back to 2, and the next load requests 3 again.
                     if (t.equals("[]")) {
-                        if (ListType) {
+                        if (append) {
                             pno--;
                         } else if (searchListAdapter != null) {
                             searchListAdapter.clear();
@@ -165,15 +168,15 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<ToutorModle>>() {
                         }.getType();
-                        if (!ListType) {
+                        if (!append) {
                             texts.clear();
                         }
                         // texts is replaced by the parsed page, so after an append it holds only
                         // the newest page, not the full list.
                         texts = gson.fromJson(t, type);
-                        if (ListType) {
-                            // Appending assumes an adapter already exists; that is the case only
-                            // once page 1 has returned rows.
+                        if (append && searchListAdapter != null) {
+                            // Without an adapter (page 1 failed or came back empty) the rows
+                            // start the list below.
                             searchListAdapter.addList(texts);
                             searchListAdapter.notifyDataSetChanged();
                         } else if (searchListAdapter != null) {
@@ -203,11 +206,14 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                     .put("type", "1")
                     .put("page", pno)
                     .put("page_num", size)
-                    .put("keyword", edt_search.getText().toString());
+                    .put("keyword", edt_search.getText().toString())
+                    .put("course", kmID)
+                    .put("grade", njID);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final boolean append = ListType;
         httpContrller.GetStudents(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
             public void onFailure(Throwable t, String errorNo) {
@@ -218,7 +224,7 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
             public void onSuccess(String t, String strMsg, String strNo) {
                 if ("200".equals(strNo)) {
                     if (t.equals("[]")) {
-                        if (ListType) {
+                        if (append) {
                             pno--;
                         } else if (searchListAdapter != null) {
                             searchListAdapter.clear();
@@ -228,11 +234,11 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<ToutorModle>>() {
                         }.getType();
-                        if (!ListType) {
+                        if (!append) {
                             texts.clear();
                         }
                         texts = gson.fromJson(t, type);
-                        if (ListType) {
+                        if (append && searchListAdapter != null) {
                             searchListAdapter.addList(texts);
                             searchListAdapter.notifyDataSetChanged();
                         } else if (searchListAdapter != null) {

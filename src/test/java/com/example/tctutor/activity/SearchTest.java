@@ -2,6 +2,7 @@ package com.example.tctutor.activity;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,11 +12,14 @@ import com.example.tctutor.AppTest;
 import com.example.tctutor.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +57,63 @@ public class SearchTest extends AppTest {
         waitFor(() -> names(list).isEmpty());
         click(search, R.id.img_close);
         assertEquals("", text(search.getWindow().getDecorView(), R.id.edt_search));
+    }
+
+    @Test
+    public void subjectAndGradeFromHomeNarrowTheSearch() {
+        Backend.users.get("13800000003").courses = "1,7,2"; // 王老师 teaches 数学 too, but not to 初二
+        login("13900000001");
+        SeachActivity search = start(SeachActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeachActivity.class)
+                .putExtra("kmID", "2").putExtra("njID", "8").putExtra("keyword", "数学"));
+        ListView list = search.findViewById(R.id.xlistview);
+        waitFor(() -> !names(list).isEmpty());
+        assertEquals(Collections.singletonList("张老师"), names(list));
+    }
+
+    @Test
+    public void pagesStayInStepWhenPullsOverlapOrPageOneIsEmpty() {
+        login("13900000001");
+        SeachActivity search = start(SeachActivity.class);
+        ListView list = search.findViewById(R.id.xlistview);
+        waitFor(() -> names(list).size() == 5);
+        // refresh, then load more before the refresh answers
+        pull(list, 300);
+        find(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "查看更多").performClick();
+        settle();
+        assertEquals(5, names(list).size());
+        // a first page that finds nothing, then more tutors join and the user pulls up for page 2
+        SeachActivity none = start(SeachActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeachActivity.class).putExtra("keyword", "火星"));
+        ListView empty = none.findViewById(R.id.xlistview);
+        settle();
+        crowd(16, "");
+        click(none, R.id.img_close);
+        pull(empty, -300);
+        waitFor(() -> names(empty).equals(Collections.singletonList("新老师15")));
+    }
+
+    private void settle() {
+        final long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    /** Drags a finger over the list: down (dy > 0) refreshes, up (dy < 0) loads more. */
+    static void pull(ListView list, int dy) {
+        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, a, 10, a == MotionEvent.ACTION_DOWN ? 400 : 400 + dy, 0));
+        }
+    }
+
+    /** Adds n tutors of this place to the backend, 新老师0 to 新老师(n-1). */
+    static void crowd(int n, String location) {
+        for (int i = 0; i < n; i++) {
+            Backend.User u = new Backend.User();
+            u.id = "9" + i;
+            u.mobile = "1370000" + i;
+            u.is_tutor = "1";
+            u.user_nicename = "新老师" + i;
+            u.location = location;
+            Backend.users.put(u.mobile, u);
+        }
     }
 
     /** The names the rows of a list show (header rows have none). */
