@@ -103,10 +103,15 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 			e.printStackTrace();
 		}
 
+		// The reply is appended or not as this request was sent, whatever a later pull has set.
+		final boolean append = ListType;
 		httpContrller.GetTutors(jsonObject, new BaseHttpUtil.HttpCallBack() {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
-
+				// A failed load-more asks for the same page next time.
+				if (append) {
+					pno--;
+				}
 				MyWidget.showToast(getActivity(), strMsg, 1 * 1000);
 
 			}
@@ -117,7 +122,7 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 						if(!body.equals("[]")){
 							Gson gson = new Gson();
 							Type listType = new TypeToken<List<ToutorModle>>() {}.getType();
-							if (!ListType) {
+							if (!append) {
 								texts.clear();
 							}
 							// texts now holds only the page just parsed. On load-more that is just
@@ -125,9 +130,10 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 							texts = (ArrayList<ToutorModle>) gson.fromJson(body,
 									listType);
 
-							if(ListType){
+							if(append && homeListAdapter != null){
 								// Load-more appends to the adapter and leaves the header
-								// untouched. The header always reflects page 1.
+								// untouched. Without an adapter (page 1 failed or came back
+								// empty) the rows start the list and the header below.
 								homeListAdapter.addList(texts);
 								homeListAdapter.notifyDataSetChanged();
 							}else {
@@ -293,7 +299,7 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 								}
 						}
 					}else {
-							if (ListType) {
+							if (append) {
 								// The requested page was empty, so pno is rolled back. The next
 								// load-more repeats that page.
 								pno--;
@@ -311,7 +317,10 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 
 				}else{
 					// A status other than "200" shows the server message and keeps the current
-					// content.
+					// content; a load-more asks for the same page next time.
+					if (append) {
+						pno--;
+					}
 					MyWidget.showToast(getActivity(),msg,1*1000);
 				}
 			}
@@ -353,7 +362,8 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 
 	@Override
 	public void onLoadMore() {
-		// Advances to the next page. The response handler rolls it back if the page is empty.
+		// Advances to the next page. The response handler rolls it back if the page is empty or
+		// the request fails.
 		pno++;
 		ListType = true;
 		GetTutor();

@@ -9,8 +9,13 @@ import com.example.tctutor.R;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
+import backend.Backend;
+
+import static com.example.tctutor.activity.SearchTest.crowd;
 import static com.example.tctutor.activity.SearchTest.names;
+import static com.example.tctutor.activity.SearchTest.pull;
 import static com.example.tctutor.activity.SearchTest.tab;
 import static com.example.tctutor.activity.SearchTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -38,5 +43,20 @@ public class RankingTest extends AppTest {
         next = waitForStarted(ranking);
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("15 1", next.getStringExtra("id") + " " + next.getStringExtra("list"));
+    }
+
+    @Test
+    public void loadMoreAfterAnEmptyCityPageShowsItsRows() {
+        Backend.users.get("13900000001").location = "中国-广东省-广州市";
+        login("13900000001");
+        TableListActivity ranking = start(TableListActivity.class);
+        find(ranking.getWindow().getDecorView(), "同城").performClick();
+        ListView city = tab(ranking, 1, R.id.home_list);
+        final long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        // eleven tutors of the city join after the empty first page; page 2 holds the eleventh
+        crowd(11, "中国-广东省-广州市");
+        pull(city, -300);
+        waitFor(() -> names(city).equals(Collections.singletonList("新老师10")));
     }
 }
