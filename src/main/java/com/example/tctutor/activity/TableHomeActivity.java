@@ -566,6 +566,9 @@ public class TableHomeActivity extends BaseActivity implements XListView.IXListV
         }else {
             tv_find_name.setText("找学生");
         }
+        // The reload on return starts again at page 1, as a refresh does.
+        pno = 1;
+        ListType = false;
         GetPicList();
         super.onResume();
         // Event handlers are registered on every resume and removed in onStop, so popup events

@@ -19,6 +19,8 @@ import com.example.tctutor.adapter.HomeListAdapter;
 import com.zaaach.citypicker.CityPickerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,7 +119,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void loadMoreAppendsNextPageAndStopsAtEmptyPage() {
-        final TableHomeActivity home = home("13900000001");
+        login("13900000001");
+        ActivityController<TableHomeActivity> c = Robolectric.buildActivity(TableHomeActivity.class).setup();
+        final TableHomeActivity home = c.get();
         final HomeListAdapter rows = rows(home);
         waitFor(() -> rows.getCount() == 3);
         View more = footer(home);
@@ -127,6 +131,10 @@ public class HomeTest extends AppTest {
         final long until = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > until);
         assertEquals(4, rows.getCount());
+        // leaving the screen and coming back reloads page 1
+        c.pause().stop().restart().resume();
+        waitFor(() -> rows.getCount() != 4);
+        assertEquals(3, rows.getCount());
     }
 
     @Test
