@@ -24,8 +24,9 @@ public class LocationClient {
             BDLocation location = new BDLocation(
                     Double.parseDouble(System.getProperty("tctutor.lat", "30.5928")),
                     Double.parseDouble(System.getProperty("tctutor.lng", "114.3055")),
-                    System.getProperty("tctutor.province", "湖北省"),
-                    System.getProperty("tctutor.city", "武汉市"));
+                    // 不要地址时，省市为空，如真机
+                    option.needAddress ? System.getProperty("tctutor.province", "湖北省") : null,
+                    option.needAddress ? System.getProperty("tctutor.city", "武汉市") : null);
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }

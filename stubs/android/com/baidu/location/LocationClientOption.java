@@ -1,8 +1,9 @@
-// Stand-in for the Baidu location device: request options; only the scan span is used.
+// Stand-in for the Baidu location device: request options; only the scan span and the address flag are used.
 package com.baidu.location;
 
 public class LocationClientOption {
     int scanSpan;
+    boolean needAddress;
 
     public void setOpenGps(boolean open) {
     }
@@ -24,5 +25,6 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAddress(boolean need) {
+        needAddress = need;
     }
 }

@@ -137,7 +137,7 @@ public class TableMapActivity extends BaseActivity {
         // Requests a fix every 5000 ms while the client runs.
         option.setScanSpan(5000);
         option.disableCache(false);
-        option.setIsNeedAddress(false);
+        option.setIsNeedAddress(true);
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         mCurrentMarker = BitmapDescriptorFactory
                 .fromResource(R.mipmap.near_);
@@ -237,6 +237,8 @@ public class TableMapActivity extends BaseActivity {
         if (toutorModle.getLocation() != null && !toutorModle.getLocation().equals("")) {
             String[] city = toutorModle.getLocation().split("-");
             viewHolder.text_kc.setText(city[city.length - 1]);
+        } else {
+            viewHolder.text_kc.setText("");
         }
         viewHolder.text_tec_name.setText(toutorModle.getUser_nicename());
         UserModle  userModle1=(UserModle) IUtil.readObject(TableMapActivity.this,"user");
