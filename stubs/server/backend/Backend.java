@@ -890,11 +890,13 @@ public class Backend {
                 "comment", e == null ? "" : e.comment, "cmt_time", e == null ? "" : e.time, "pay_amount", money(o.pay_amount));
     }
 
-    /** Tutor figures: score (average of evaluations, an int, or its string), distinct paying students, hours of finished orders. */
+    /** Tutor figures: score (average of evaluations, an int, or a string to one decimal such as "4.5"), distinct paying students, hours of finished orders. */
     static Map<String, Object> extend(User u, boolean intScore) {
-        double h = 0;
+        double h = 0, n = 0, s = 0;
         for (Order o : orders.values()) if (u.id.equals(o.tutor) && "4".equals(o.status)) h += Double.parseDouble(lessons.get(o.lesson).period) * o.item_num;
-        return m("score", intScore ? (Object) score(u) : "" + score(u), "student_num", "" + students(u), "period", h == Math.floor(h) ? "" + (long) h : "" + h);
+        for (Eval e : evals) if (e.tutor.equals(u.id)) { n++; s += e.score; }
+        double a = n == 0 ? 0 : Math.round(s * 10 / n) / 10.0;
+        return m("score", intScore ? (Object) score(u) : a == Math.floor(a) ? "" + (long) a : "" + a, "student_num", "" + students(u), "period", h == Math.floor(h) ? "" + (long) h : "" + h);
     }
 
     static Eval evaluate(Order o, int score, String comment) {

@@ -132,10 +132,10 @@ public class DetailsActivity extends BaseActivity {
         // Memory and disk caching are both turned off, so the avatar is downloaded again every
         // time it is shown. The placeholder covers a null or failed URL.
         Glide.with(this).load(modle.getAvatar()).skipMemoryCache(true).placeholder(R.mipmap.image_avatar).diskCacheStrategy(DiskCacheStrategy.NONE).into(item_head_img);
-        // Integer.valueOf throws NumberFormatException on a null, empty or non-integer score such
-        // as "4.5". extend itself must also be non-null. A fractional score therefore stops the
-        // whole render at this point.
-        prb.setRating(Integer.valueOf(modle.getExtend().getScore()));
+        // A fractional score such as "4.5" is rounded to whole stars, and a null or empty one shows
+        // none. extend itself must be non-null.
+        String score = modle.getExtend().getScore();
+        prb.setRating(score == null || score.isEmpty() ? 0 : Math.round(Float.parseFloat(score)));
 
         if (modle.getCourses() != null && modle.getCourses().size() > 0) {
             item_sub.setVisibility(View.VISIBLE);
@@ -768,13 +768,15 @@ public class DetailsActivity extends BaseActivity {
     @OnClick(R.id.layout_phone)
     public void onReadPhone() {
         // Only VIP users get the dialer; everyone else is sent to VIPActivity. A tap before the
-        // profile loads leaves detailsModle null and throws an exception here. A null mobile
+        // profile loads (or after it failed) has no number and does nothing. A null mobile
         // number would dial "tel:null".
         if (((UserModle) IUtil.readObject(this, "user")).getIs_vip() == 1) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailsModle.getMobile()));
-            startActivity(intent);
+            if (detailsModle != null) {
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailsModle.getMobile()));
+                startActivity(intent);
+            }
         } else {
             startActivity(new Intent(this, VIPActivity.class));
         }

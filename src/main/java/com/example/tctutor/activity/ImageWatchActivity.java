@@ -126,5 +126,7 @@ public class ImageWatchActivity extends AppCompatActivity {
         super.onDestroy();
         // Cleanup releases the attacher's hold on the image view when the activity is destroyed.
         mAttacher.cleanup();
+        // A viewer closed while the image loads takes its loading dialog with it.
+        loadingDialog.dismiss();
     }
 }

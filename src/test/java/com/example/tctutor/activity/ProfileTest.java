@@ -10,6 +10,8 @@ import com.example.tctutor.modle.UserModle;
 import com.example.tctutor.util.IUtil;
 import com.google.gson.Gson;
 
+import io.techery.properratingbar.ProperRatingBar;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,7 +22,9 @@ import static com.example.tctutor.activity.SearchTest.assertShows;
 import static com.example.tctutor.activity.SearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** DetailsActivity: J19 a tutor's profile, J20 a student's profile, J21 favourite, J22 call. */
 public class ProfileTest extends AppTest {
@@ -33,13 +37,15 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void studentReadsTutorProfileAndOpensAPhoto() {
+    public void studentReadsTutorProfileAndOpensAPhoto() throws Exception {
         Backend.uploads.put("q.png", VerifyTest.png());
         Backend.users.get("13800000001").graduation_pic = "upload/q.png";
+        api("operateOrders", "token", "tok-22", "type", "3", "id", "305", "score", "4", "comment", "很耐心"); // average 4.5
         login("13900000001");
         DetailsActivity details = open("11", null, "张老师");
         View page = details.getWindow().getDecorView();
         assertEquals("老师详情", text(page, R.id.tv_matter_title));
+        assertEquals(5, ((ProperRatingBar) page.findViewById(R.id.prb)).getRating());
         for (String s : new String[]{"数学", "学生:2人", "授课:3小时", "100/课时", "教龄8年", "学生评价", "讲解清楚，孩子进步很大",
                 "华中师范大学", "教学特点", "耐心细致，善于启发", "成功案例", "学生中考数学满分"}) assertShows(page, s);
         tap(find(page, "展开更多"));
@@ -93,5 +99,10 @@ public class ProfileTest extends AppTest {
         Intent dial = waitForStarted(details);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+        // a profile that failed to load has no number to dial
+        DetailsActivity none = start(DetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("id", "99"));
+        waitForToast("用户不存在");
+        click(none, R.id.layout_phone);
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 }
