@@ -148,6 +148,10 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
         httpContrller.GetSearchList(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
             public void onFailure(Throwable t, String errorNo) {
+                // A failed load-more asks for the same page next time.
+                if (append) {
+                    pno--;
+                }
                 MyWidget.showToast(SeachActivity.this, errorNo, 1000);
             }
 
@@ -192,6 +196,9 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                     kmID = null;
                     njID = null;
                 } else {
+                    if (append) {
+                        pno--;
+                    }
                     MyWidget.showToast(SeachActivity.this, strMsg, 1000);
                 }
             }
@@ -217,6 +224,10 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
         httpContrller.GetStudents(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
             public void onFailure(Throwable t, String errorNo) {
+                // A failed load-more asks for the same page next time.
+                if (append) {
+                    pno--;
+                }
                 MyWidget.showToast(SeachActivity.this, errorNo, 1000);
             }
 
@@ -253,6 +264,9 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
                     kmID = null;
                     njID = null;
                 } else {
+                    if (append) {
+                        pno--;
+                    }
                     MyWidget.showToast(SeachActivity.this, strMsg, 1000);
                 }
             }
@@ -293,7 +307,8 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request, and an empty reply undoes the increase.
+        // The page number is raised before the request, and an empty or failed reply undoes the
+        // increase.
         pno++;
         ListType = true;
         UserModle userModle = (UserModle) IUtil.readObject(this, "user");

@@ -715,6 +715,10 @@ public class TableHomeActivity extends BaseActivity implements XListView.IXListV
         httpContrller.GetTutors(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
             public void onFailure(Throwable t, String strMsg) {
+                // A failed load-more asks for the same page next time.
+                if (ListType) {
+                    pno--;
+                }
                 MyWidget.showToast(TableHomeActivity.this, strMsg, 1000);
             }
 
@@ -769,6 +773,9 @@ public class TableHomeActivity extends BaseActivity implements XListView.IXListV
                         }
                     }
                 }else{
+                    if (ListType) {
+                        pno--;
+                    }
                     MyWidget.showToast(TableHomeActivity.this, strMsg, 1000);
                 }
 
@@ -811,7 +818,7 @@ public class TableHomeActivity extends BaseActivity implements XListView.IXListV
     //只获取老师列表
     @Override
     public void onLoadMore() {
-        // Load-more appends the next page. If that page comes back empty, GetTutor steps pno back.
+        // Load-more appends the next page. If that page comes back empty or fails, GetTutor steps pno back.
         pno++;
         ListType = true;
         GetTutor();

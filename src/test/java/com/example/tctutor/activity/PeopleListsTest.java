@@ -109,7 +109,7 @@ public class PeopleListsTest extends AppTest {
         waitFor(() -> names(favourites).size() == 10);
         // no network for one load-more
         try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + s.getLocalPort());
+            System.setProperty("https.proxyPort", "" + s.getLocalPort());
         }
         loadMore(mine, 2);
         waitFor(() -> ShadowToast.shownToastCount() > 0);

@@ -159,7 +159,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 12);
         View footer = list.getAdapter().getView(11, null, list);
         // the first try of the next page finds the network down, the second brings that page
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
         ((ViewGroup) footer).getChildAt(0).performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         Backend.start();
