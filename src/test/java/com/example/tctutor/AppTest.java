@@ -90,6 +90,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Idles the main looper for a second, for replies that leave nothing a test could wait for. */
+    protected void settle() {
+        final long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     protected void waitForToast(final String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -128,8 +128,7 @@ public class HomeTest extends AppTest {
         more.performClick();
         waitFor(() -> rows.getCount() == 4);
         more.performClick();
-        final long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        settle();
         assertEquals(4, rows.getCount());
         // leaving the screen and coming back reloads page 1
         c.pause().stop().restart().resume();

@@ -51,12 +51,6 @@ public class MapTest extends AppTest {
         return null;
     }
 
-    /** Lets the requests in flight come back. */
-    private void settle() {
-        final long until = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > until);
-    }
-
     @Test
     public void tappedTutorMarkerShowsInfoAndOpensProfile() {
         login("13900000001");

@@ -95,12 +95,7 @@ public class PeopleListsTest extends AppTest {
     @Test
     public void failedLoadMoreOfTeachersIsAskedForAgain() throws Exception {
         Backend.User me = Backend.users.get("13900000001");
-        for (int i = 0; i < 6; i++) {
-            Backend.User t = copy(Backend.users.get("13800000003"));
-            t.id = "9" + i;
-            t.user_nicename = "新老师" + i;
-            Backend.users.put("1370000000" + i, t);
-        }
+        SearchTest.crowd(6, "");
         for (Backend.User u : Backend.users.values()) if ("1".equals(u.is_tutor)) me.favourites.add(u.id);
         login("13900000001");
         MyTeacherActivity mine = start(MyTeacherActivity.class);

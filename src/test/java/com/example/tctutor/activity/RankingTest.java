@@ -52,8 +52,7 @@ public class RankingTest extends AppTest {
         TableListActivity ranking = start(TableListActivity.class);
         find(ranking.getWindow().getDecorView(), "同城").performClick();
         ListView city = tab(ranking, 1, R.id.home_list);
-        final long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        settle();
         // eleven tutors of the city join after the empty first page; page 2 holds the eleventh
         crowd(11, "中国-广东省-广州市");
         pull(city, -300);

@@ -91,11 +91,6 @@ public class SearchTest extends AppTest {
         waitFor(() -> names(empty).equals(Collections.singletonList("新老师15")));
     }
 
-    private void settle() {
-        final long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
-    }
-
     /** Drags a finger over the list: down (dy > 0) refreshes, up (dy < 0) loads more. */
     static void pull(ListView list, int dy) {
         for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
