@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account: J03 log in, J04 register, J05/J06 third-party login, J07/J08 passwords, J09 log out. */
+/** Account: log in, register, third-party login, passwords, log out. */
 public class AccountTest extends AppTest {
 
     private static UserModle stored() {

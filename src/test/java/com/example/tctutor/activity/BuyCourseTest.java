@@ -22,7 +22,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Buying a course: J23 from a tutor's profile, and the rules of the course screen. */
+/** Buying a course: from a tutor's profile, and the rules of the course screen. */
 public class BuyCourseTest extends AppTest {
 
     static Backend.Order lastOrder() {

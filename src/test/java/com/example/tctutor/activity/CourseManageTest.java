@@ -22,7 +22,7 @@ import static com.example.tctutor.activity.SearchTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J53 course management (list, cancel), J54 add and edit a course. */
+/** Course management (list, cancel), add and edit a course. */
 public class CourseManageTest extends AppTest {
 
     private CourseManageActivity manage(String... rows) {

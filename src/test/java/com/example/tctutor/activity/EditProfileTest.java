@@ -23,7 +23,7 @@ import static com.example.tctutor.activity.SearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35 student profile, J36 tutor profile, both reached from the My tab's head. */
+/** Student profile, tutor profile, both reached from the My tab's head. */
 public class EditProfileTest extends AppTest {
 
     /** Waits for a popup that offers this choice, taps it and returns the popup. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Forms a user sends: J48 feedback, J30 rating a finished order, J55 order settings, J38 real name. */
+/** Forms a user sends: feedback, rating a finished order, order settings, real name. */
 public class FeedbackTest extends AppTest {
 
     @Test

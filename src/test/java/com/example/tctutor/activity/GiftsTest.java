@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rewards and items screens: J43 my rewards, J45 my items. */
+/** The rewards and items screens: my rewards, my items. */
 public class GiftsTest extends AppTest {
 
     @Test

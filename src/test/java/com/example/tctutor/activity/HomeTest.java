@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab: J11 banner, J12 tutor list, J13 subject/grade filter and search, J14 city, J16 location from home. */
+/** Home tab: banner, tutor list, subject/grade filter and search, city, location from home. */
 public class HomeTest extends AppTest {
 
     private TableHomeActivity home(String phone) {
@@ -110,7 +110,7 @@ public class HomeTest extends AppTest {
         assertEquals("武汉市", text(row, R.id.tv_location));
         final View profile = start(DetailsActivity.class, next).getWindow().getDecorView();
         waitFor(() -> find(profile, name) != null);
-        // J16: the location stand-in's fix reached the backend
+        // the location stand-in's fix reached the backend
         final Backend.User me = Backend.users.get("13900000001");
         waitFor(() -> me.latitude == 30.5928);
         assertEquals(114.3055, me.longitude, 1e-9);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Launch: J01 first-run guide, J02 splash with permissions and auto-login. */
+/** Launch: first-run guide, splash with permissions and auto-login. */
 public class LaunchTest extends AppTest {
 
     /** The user answers the splash's permission request (allow or deny all). */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 the main shell: five tabs, the fourth labelled by role, the network check. */
+/** The main shell: five tabs, the fourth labelled by role, the network check. */
 public class MainShellTest extends AppTest {
 
     @Test

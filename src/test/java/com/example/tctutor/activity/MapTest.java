@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Map tab: J17 nearby tutors/students as markers, J16 location report on the first fix after each resume. */
+/** Map tab: nearby tutors/students as markers, location report on the first fix after each resume. */
 public class MapTest extends AppTest {
 
     /** Ids of the markers on the map stand-in. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 pushed messages: the push receiver, the message list, read, delete one, clear all. */
+/** Pushed messages: the push receiver, the message list, read, delete one, clear all. */
 public class MessagesTest extends AppTest {
 
     /** The app's database lives on between tests of one run: start each with no messages. */

@@ -20,7 +20,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tab 5: J33 the My tab overview, its badges, the message dot and the rows it opens. */
+/** The My tab overview, its badges, the message dot and the rows it opens. */
 public class MyTabTest extends AppTest {
 
     private static int res(ImageView v) {

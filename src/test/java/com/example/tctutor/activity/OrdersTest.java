@@ -24,7 +24,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders: J26 browse and open, J27 cancel, J28 change the price, J29 start and finish, J31 buy again. */
+/** My orders: browse and open, cancel, change the price, start and finish, buy again. */
 public class OrdersTest extends AppTest {
 
     /** 小明 orders this lesson at its first time, and pays it from the balance if paid. */

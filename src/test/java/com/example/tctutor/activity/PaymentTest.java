@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 pay an order, opened as the VIP screen's buy button opens it. */
+/** Pay an order, opened as the VIP screen's buy button opens it. */
 public class PaymentTest extends AppTest {
 
     private PayActivity openPay(String phone) {

@@ -26,7 +26,7 @@ import static com.example.tctutor.activity.SearchTest.tab;
 import static com.example.tctutor.activity.SearchTest.tapRow;
 import static org.junit.Assert.assertEquals;
 
-/** J50 my teachers, J51 my students, J52 my evaluations (and one evaluation). */
+/** My teachers, my students, my evaluations (and one evaluation). */
 public class PeopleListsTest extends AppTest {
 
     private void assertOpens(android.app.Activity from, Class<?> cls, String id) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** DetailsActivity: J19 a tutor's profile, J20 a student's profile, J21 favourite, J22 call. */
+/** DetailsActivity: a tutor's profile, a student's profile, favourite, call. */
 public class ProfileTest extends AppTest {
 
     private DetailsActivity open(String id, String list, String shown) {

@@ -20,7 +20,7 @@ import static com.example.tctutor.activity.SearchTest.tab;
 import static com.example.tctutor.activity.SearchTest.tapRow;
 import static org.junit.Assert.assertEquals;
 
-/** J18 ranking: 全国 and 同城 tabs, the top three in a header, rows open the tutor's profile. */
+/** Ranking: 全国 and 同城 tabs, the top three in a header, rows open the tutor's profile. */
 public class RankingTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coins and sharing: J44 exchange coins, J46 request shipment of a present, J47 share the app. */
+/** Coins and sharing: exchange coins, request shipment of a present, share the app. */
 public class RewardsTest extends AppTest {
 
     /** Lays a list out (the paused looper draws no frames) so that its rows exist. */

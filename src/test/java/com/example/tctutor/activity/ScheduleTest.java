@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tab 4: J32 the lesson calendar (student) / workbench (tutor) and the lesson detail. */
+/** The lesson calendar (student) / workbench (tutor) and the lesson detail. */
 public class ScheduleTest extends AppTest {
 
     /** Turns the calendar to the month of this "yyyy-MM-dd HH:mm" time and returns its day. */

@@ -24,7 +24,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15 keyword search; also the list and view helpers the other job tests of this part share. */
+/** Keyword search; also the list and view helpers the other tests share. */
 public class SearchTest extends AppTest {
 
     @Test

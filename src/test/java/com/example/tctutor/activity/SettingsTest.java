@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Settings and the screens it opens: J49 about us. */
+/** Settings and the screens it opens: about us. */
 public class SettingsTest extends AppTest {
 
     @Test

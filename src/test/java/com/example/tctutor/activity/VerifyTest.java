@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 tutor verification: submit documents, then the state screen. */
+/** Tutor verification: submit documents, then the state screen. */
 public class VerifyTest extends AppTest {
 
     @Test

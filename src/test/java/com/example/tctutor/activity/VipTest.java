@@ -24,7 +24,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Buying VIP: J25, paid from the balance. */
+/** Buying VIP, paid from the balance. */
 public class VipTest extends AppTest {
 
     private ActivityController<VIPActivity> open() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet: J39 top up, J40 withdraw, J41 Alipay account, J42 statement and entry detail. */
+/** The wallet: top up, withdraw, Alipay account, statement and entry detail. */
 public class WalletTest extends AppTest {
 
     /** Logs in and stores the user with this balance, on the server and in the stored user. */
