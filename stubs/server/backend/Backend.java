@@ -1,4 +1,4 @@
-// A plain stand-in of the app's backend service (the tutor-service web API), written from the app's callers and design/api.md.
+// A plain stand-in of the app's backend service (the tutor-service web API), written from the app's callers.
 // A small HTTP server on 127.0.0.1 that the app reaches through the JVM proxy settings; state in memory, reference data in data.txt.
 // The app's calls go over HTTPS: a CONNECT proxy on loopback hands them to an HTTPS server with a key made at start (keytool).
 package backend;
