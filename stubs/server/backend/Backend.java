@@ -402,25 +402,25 @@ public class Backend {
                 if (s(p, "openid").isEmpty()) throw fail("授权信息不完整");
                 msg = "授权成功";
                 for (User x : users.values()) if (key.equals(x.oauth)) return m("need_register", false, "token", "", "userInfo", user(issue(x)));
-                String tmp = "oauth-" + hex(16);
+                String pendingToken = "oauth-" + hex(16);
                 p.put("key", key);
-                oauthPending.put(tmp, p);
-                return m("need_register", true, "token", tmp, "userInfo", null);
+                oauthPending.put(pendingToken, p);
+                return m("need_register", true, "token", pendingToken, "userInfo", null);
             }
             case "bindUserInfo": {
-                Map<String, String> a = oauthPending.get(s(p, "token"));
-                if (a == null) throw fail("授权已失效，请重新登录");
+                Map<String, String> pending = oauthPending.get(s(p, "token"));
+                if (pending == null) throw fail("授权已失效，请重新登录");
                 String ph = phone(s(p, "mobile_num"));
                 User inv = users.containsKey(ph) ? null : inviter(s(p, "promote_code"));
                 code(ph, "1", s(p, "varcode"));
                 u = users.get(ph);
                 if (u == null) {
                     u = newUser(ph, s(p, "is_tutor"), inv);
-                    if (!s(a, "name").isEmpty()) u.user_nicename = a.get("name");
-                    u.avatar = s(a, "head_img");
-                    u.sex = s(a, "sex").isEmpty() ? "0" : a.get("sex");
+                    if (!s(pending, "name").isEmpty()) u.user_nicename = pending.get("name");
+                    u.avatar = s(pending, "head_img");
+                    u.sex = s(pending, "sex").isEmpty() ? "0" : pending.get("sex");
                 }
-                u.oauth = a.get("key");
+                u.oauth = pending.get("key");
                 oauthPending.remove(s(p, "token"));
                 msg = "绑定成功";
                 return user(issue(u));
