@@ -87,12 +87,12 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
         // Is_tutor "0" relabels the fourth tab as the student course view; otherwise it shows the
         // tutor workbench.
         if( ((UserModle)IUtil.readObject(this,"user")).getIs_tutor().equals("0")){
-            Drawable drawable2 = getResources().getDrawable(R.drawable.chat_studen_btn);
-            mainTabs_radio_electric.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable2, null, null);
+            Drawable topDrawable = getResources().getDrawable(R.drawable.chat_studen_btn);
+            mainTabs_radio_electric.setCompoundDrawablesRelativeWithIntrinsicBounds(null, topDrawable, null, null);
             mainTabs_radio_electric.setText("课程");
         }else{
-            Drawable drawable2 = getResources().getDrawable(R.drawable.chat_electric_btn);
-            mainTabs_radio_electric.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable2, null, null);
+            Drawable topDrawable = getResources().getDrawable(R.drawable.chat_electric_btn);
+            mainTabs_radio_electric.setCompoundDrawablesRelativeWithIntrinsicBounds(null, topDrawable, null, null);
             mainTabs_radio_electric.setText("工作台");
         }
 
