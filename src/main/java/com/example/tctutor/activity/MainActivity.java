@@ -114,7 +114,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
         // (RESULT_CANCELED), which triggers a new network check. Init can run here again only if
         // it did not run in onCreate.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 if (!IUtil.isNetworkAvailable()) {
                     getResult();
                 } else {
