@@ -31,7 +31,6 @@ import com.example.tctutor.view.SlideListView;
 import com.example.tctutor.view.SlideView;
 import com.example.tctutor.view.XSlideListView;
 
-import java.io.Serializable;
 import java.util.List;
 
 import net.duohuo.dhroid.activity.BaseActivity;
@@ -146,7 +145,7 @@ public class MessgeListActivity extends BaseActivity implements SlideView.OnSlid
                     IUtil.getDb().update(messgeModle, null);
                     Intent intent = new Intent(MessgeListActivity.this, MessgeDetailsActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("project", (Serializable) mSlideAdapter.getList().get(position - 1));
+                    bundle.putSerializable("project", mSlideAdapter.getList().get(position - 1));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } catch (DbException e) {
