@@ -100,7 +100,7 @@ public class MyOrderActivity extends FragmentActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.chengse));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
                 // The underline is drawn 30dp wide and 3dp high, converted to pixels for the

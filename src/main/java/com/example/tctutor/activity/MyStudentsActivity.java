@@ -113,7 +113,7 @@ public class MyStudentsActivity extends FragmentActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.chengse));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
                 // The underline is 3dp high and 30dp wide, converted to pixels for the current
