@@ -137,13 +137,13 @@ public class OrderDetailActivity extends BaseActivity {
                         // 9:00\nWed 9:00", and an empty list leaves date as "".
                         int i = 1;
                         // one class time per line
-                        for (String a : times) {
+                        for (String time : times) {
                             if (i != 1) {
-                                date += "\n" + a;
+                                date += "\n" + time;
                             } else if (i == 1) {
-                                date = "" + a;
+                                date = "" + time;
                             } else {
-                                date = a + '\t';
+                                date = time + '\t';
 
                             }
                             i++;
