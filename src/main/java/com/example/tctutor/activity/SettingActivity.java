@@ -60,9 +60,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.btn_exit:
                 // This assumes a saved user exists; getIs_tutor() is called on it with no null
                 // check.
-                UserModle userModle1 = (UserModle) IUtil.readObject(this, "user");
+                UserModle userModle = (UserModle) IUtil.readObject(this, "user");
                 //退订推送频道
-                if (userModle1.getIs_tutor().equals("0")) {
+                if (userModle.getIs_tutor().equals("0")) {
                     // Unsubscribes from the same role channel the user was pushed on: student for
                     // parents (is_tutor 0) and tutor otherwise.
                     PushService.unsubscribe(this, "student");
