@@ -50,12 +50,10 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.setting_feedback:
-                Intent intent1 = new Intent(this, FeedBackActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, FeedBackActivity.class));
                 break;
             case R.id.settng_about:
-                Intent intent2 = new Intent(this, AboutMyActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, AboutMyActivity.class));
                 break;
             case R.id.btn_exit:
                 // This assumes a saved user exists; getIs_tutor() is called on it with no null
@@ -72,8 +70,7 @@ public class SettingActivity extends BaseActivity {
                 //先清空保存的用户信息，再清空登录token
                 IUtil.saveObject(this, "user", null);
                 IUtil.token = null;
-                Intent intent3 = new Intent(this, LoginActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, LoginActivity.class));
                 // This screen is closed so Back does not return to settings after logout.
                 finish();
                 break;
