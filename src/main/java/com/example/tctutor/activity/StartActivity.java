@@ -113,7 +113,7 @@ public class StartActivity extends BaseActivity{
         setContentView(R.layout.activity_start);
         // Runtime permissions exist from API 23, so only there is showContacts() needed before
         // moving on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showContacts();
         } else {
             // Before API 23 permissions are granted at install, so the fade starts at once.
