@@ -228,10 +228,10 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
     private void showSettingFaceDialog() {
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialog)).create();
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.pic_dialog, null);
-        TextView temp1 = (TextView) inflate.findViewById(R.id.choose_pic);
-        TextView temp2 = (TextView) inflate.findViewById(R.id.choose_camera);
-        temp1.setOnClickListener(this);
-        temp2.setOnClickListener(this);
+        TextView choosePic = (TextView) inflate.findViewById(R.id.choose_pic);
+        TextView chooseCamera = (TextView) inflate.findViewById(R.id.choose_camera);
+        choosePic.setOnClickListener(this);
+        chooseCamera.setOnClickListener(this);
         dialog.setView(inflate);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
