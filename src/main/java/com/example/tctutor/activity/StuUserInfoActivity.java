@@ -335,7 +335,7 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
         } else {
-            CropActivity.newInstanceForResult(StuUserInfoActivity.this, uri, 2, "头像");
+            CropActivity.newInstanceForResult(StuUserInfoActivity.this, uri, RESULT_REQUEST_CODE, "头像");
         }
     }
 
