@@ -153,10 +153,10 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
      * Maps the stored code to a label: "1" and "2" get a label, and any other value, including
      * null, gives an empty label. On save, anything but the "2" label is written back as "1".
      */
-    public String jugeSex(String i) {
-        if ("1".equals(i)) {
+    public String jugeSex(String sex) {
+        if ("1".equals(sex)) {
             return "男";
-        } else if ("2".equals(i)) {
+        } else if ("2".equals(sex)) {
             return "女";
         } else {
             return "";
