@@ -208,7 +208,7 @@ public class PayActivity extends BaseActivity {
                     .setTitle("零钱支付")
                     .setMessage("是否确定用零钱支付？")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             liqianPay();
                         }
                     }).setNegativeButton("取消", null).show();
