@@ -153,10 +153,10 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
      * Maps the stored code to a label: "1" and "2" get a label, and any other value, including
      * null, gives an empty label. On save, anything but the "2" label is written back as "1".
      */
-    public String jugeSex(String i) {
-        if ("1".equals(i)) {
+    public String jugeSex(String sex) {
+        if ("1".equals(sex)) {
             return "男";
-        } else if ("2".equals(i)) {
+        } else if ("2".equals(sex)) {
             return "女";
         } else {
             return "";
@@ -228,10 +228,10 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
     private void showSettingFaceDialog() {
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialog)).create();
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.pic_dialog, null);
-        TextView temp1 = (TextView) inflate.findViewById(R.id.choose_pic);
-        TextView temp2 = (TextView) inflate.findViewById(R.id.choose_camera);
-        temp1.setOnClickListener(this);
-        temp2.setOnClickListener(this);
+        TextView choosePic = (TextView) inflate.findViewById(R.id.choose_pic);
+        TextView chooseCamera = (TextView) inflate.findViewById(R.id.choose_camera);
+        choosePic.setOnClickListener(this);
+        chooseCamera.setOnClickListener(this);
         dialog.setView(inflate);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -335,7 +335,7 @@ public class StuUserInfoActivity extends BaseActivity implements View.OnClickLis
         if (uri == null) {
             Log.i("tag", "The uri is not exist.");
         } else {
-            CropActivity.newInstanceForResult(StuUserInfoActivity.this, uri, 2, "头像");
+            CropActivity.newInstanceForResult(StuUserInfoActivity.this, uri, RESULT_REQUEST_CODE, "头像");
         }
     }
 
