@@ -152,9 +152,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         Message message = new Message();
         message.what = MSG_ACTION_CCALLBACK;
         message.arg1 = 1;
-        // arg2 receives the framework attribute constant, not the action parameter; handleMessage
-        // never reads arg2.
-        message.arg2= android.R.attr.action;
+        message.arg2= action;
         message.obj = platform;
         UIHandler.sendMessage(message, this);
     }
@@ -164,7 +162,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         Message message = new Message();
         message.what = MSG_ACTION_CCALLBACK;
         message.arg1 = 2;
-        message.arg2 = android.R.attr.action;
+        message.arg2 = action;
         // On error obj holds the Throwable rather than the Platform, so only the arg1 == 1 branch
         // may cast obj to Platform.
         message.obj = throwable;
@@ -176,7 +174,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         Message message = new Message();
         message.what = MSG_ACTION_CCALLBACK;
         message.arg1 = 3;
-        message.arg2 = android.R.attr.action;
+        message.arg2 = action;
         message.obj = platform;
         UIHandler.sendMessage(message, this);
     }
