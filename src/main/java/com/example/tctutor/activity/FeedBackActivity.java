@@ -79,8 +79,8 @@ public class FeedBackActivity extends BaseActivity {
             }
             httpContrller.FeedBack(jsonObject, new BaseHttpUtil.HttpCallBack() {
                 @Override
-                public void onFailure(Throwable t, String e) {
-                    MyWidget.showToast(FeedBackActivity.this,e,1000);
+                public void onFailure(Throwable t, String strMsg) {
+                    MyWidget.showToast(FeedBackActivity.this,strMsg,1000);
                 }
 
                 @Override

@@ -108,8 +108,8 @@ public class FindPwdActivity extends BaseActivity {
         }
         httpContrller.GetCode(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onFailure(Throwable t, String e) {
-                MyWidget.showToast(FindPwdActivity.this,e,1000);
+            public void onFailure(Throwable t, String strMsg) {
+                MyWidget.showToast(FindPwdActivity.this,strMsg,1000);
             }
 
             @Override
@@ -162,8 +162,8 @@ public class FindPwdActivity extends BaseActivity {
         }
         httpContrller.SetPwd(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onFailure(Throwable t, String e) {
-                MyWidget.showToast(FindPwdActivity.this,e,1000);
+            public void onFailure(Throwable t, String strMsg) {
+                MyWidget.showToast(FindPwdActivity.this,strMsg,1000);
             }
 
             @Override
@@ -191,8 +191,8 @@ public class FindPwdActivity extends BaseActivity {
         }
         httpContrller.Login(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onFailure(Throwable t, String e) {
-                MyWidget.showToast(FindPwdActivity.this,e,1000);
+            public void onFailure(Throwable t, String strMsg) {
+                MyWidget.showToast(FindPwdActivity.this,strMsg,1000);
             }
 
             @Override

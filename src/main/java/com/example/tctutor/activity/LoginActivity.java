@@ -216,8 +216,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
                 httpContrller.OauthLogin(jsonObject, new BaseHttpUtil.HttpCallBack() {
                     @Override
-                    public void onFailure(Throwable throwable, String errorNo) {
-                        MyWidget.showToast(LoginActivity.this,errorNo,1000);
+                    public void onFailure(Throwable throwable, String msg) {
+                        MyWidget.showToast(LoginActivity.this,msg,1000);
                     }
 
                     @Override
@@ -331,8 +331,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         httpContrller.Login(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onFailure(Throwable throwable, String errorNo) {
-                MyWidget.showToast(LoginActivity.this,errorNo,1000);
+            public void onFailure(Throwable throwable, String msg) {
+                MyWidget.showToast(LoginActivity.this,msg,1000);
             }
 
             @Override
