@@ -166,43 +166,43 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
      */
 
     private void setImageData(String data, int upLoadType) {
-        ImageView temp;
+        ImageView imageView;
         try {
             // "file" is the server reference stored for submission, while "url" is only used to
             // display the thumbnail.
-            String url = new JSONObject(data).getString("file");
-            String path = new JSONObject(data).getString("url");
+            String file = new JSONObject(data).getString("file");
+            String url = new JSONObject(data).getString("url");
 
             switch (upLoadType) {
                 case 1:
 
-                    temp = imageSfzZ;
-                    sfzzPath = url;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageSfzZ;
+                    sfzzPath = file;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 2:
 
-                    temp = imageSfzF;
-                    sfzfPath = url;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageSfzF;
+                    sfzfPath = file;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 3:
-                    byzPath = url;
+                    byzPath = file;
 
-                    temp = imageByz;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageByz;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 4:
 
-                    xwzPath = url;
-                    temp = imamgeXwz;
-                    Glide.with(this).load(path).into(temp);
+                    xwzPath = file;
+                    imageView = imamgeXwz;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 5:
-                    jszgzPath = url;
+                    jszgzPath = file;
 
-                    temp = imageYszgz;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageYszgz;
+                    Glide.with(this).load(url).into(imageView);
                     break;
             }
         } catch (JSONException e) {
@@ -226,11 +226,11 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialog)).create();
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.pic_dialog, null);
 
-        TextView temp1 = inflate.findViewById(R.id.choose_pic);
-        TextView temp2 = inflate.findViewById(R.id.choose_camera);
+        TextView choosePic = inflate.findViewById(R.id.choose_pic);
+        TextView chooseCamera = inflate.findViewById(R.id.choose_camera);
 
-        temp1.setOnClickListener(this);
-        temp2.setOnClickListener(this);
+        choosePic.setOnClickListener(this);
+        chooseCamera.setOnClickListener(this);
 
         dialog.setView(inflate);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
