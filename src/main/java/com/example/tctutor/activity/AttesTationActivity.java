@@ -255,7 +255,7 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
 // 4.4及以上系统使用单独的请求码
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     startActivityForResult(intent, SELECT_PIC_KITKAT);
                 } else {
                     startActivityForResult(intent, IMAGE_REQUEST_CODE);
@@ -305,9 +305,8 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
         if (resultCode != RESULT_CANCELED) {
 
             switch (requestCode) {
-                // Literal 3 equals SELECT_PIC_KITKAT. Both gallery paths take the picked content
-                // Uri straight from the result intent.
-                case 3:
+                // Both gallery paths take the picked content Uri straight from the result intent.
+                case SELECT_PIC_KITKAT:
                 case IMAGE_REQUEST_CODE:
                     startPhotoZoom(data.getData());
                     break;

@@ -106,7 +106,7 @@ public class CourseManageActivity extends BaseActivity implements XListView.IXLi
                 intent.putExtra("bean", bean);
                 // type 1 opens AddCourseActivity in edit mode for the passed bean, while the add
                 // button starts it with no extras.
-                intent.putExtra("type", 1);
+                intent.putExtra("type", AddCourseActivity.UPDATE);
                 startActivity(intent);
             }
         });

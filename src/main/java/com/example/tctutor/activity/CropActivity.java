@@ -146,7 +146,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 Intent intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
                 intentFromGallery.addCategory(Intent.CATEGORY_OPENABLE);
                 intentFromGallery.setType("image/*"); // 设置文件类型
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     startActivityForResult(intentFromGallery, SELECT_PIC_KITKAT);
                 } else {
                     startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
