@@ -92,7 +92,7 @@ public class CourseManageActivity extends BaseActivity implements XListView.IXLi
                 // chosen course.
                 new AlertDialog.Builder(CourseManageActivity.this).setTitle("取消课程").setMessage("是否确定取消课程？").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         operateLesson(2, bean);
                     }
                 }).setNegativeButton("取消", null).show();

@@ -124,7 +124,7 @@ public class ExchangeActivity extends BaseActivity {
                             .setMessage("是否兑换"+(money*rate)+"余额？")
                             .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                    coinToBalance(money);
                                 }
                             })
