@@ -93,14 +93,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     private static final int SELECT_PIC_KITKAT =3;
     private static final String IMAGE_FILE_NAME = "face.jpg";
     /**
-     * context must be an Activity, since the cast fails otherwise; resultCode is used as the
-     * request code.
+     * context must be an Activity, since the cast fails otherwise.
      */
-    public static void newInstanceForResult(Context context, Uri uri,int resultCode,String name){
+    public static void newInstanceForResult(Context context, Uri uri,int requestCode,String name){
         Intent intent =new Intent(context,CropActivity.class);
         intent.setData(uri);
         intent.putExtra("title",name);
-        ((Activity)context).startActivityForResult(intent,resultCode);
+        ((Activity)context).startActivityForResult(intent,requestCode);
     }
     private Intent intent;
     @Override
