@@ -2,7 +2,6 @@ package com.example.tctutor.activity;
 
 import android.content.Intent;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -98,8 +97,7 @@ public class ImageWatchActivity extends AppCompatActivity {
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.1f).into(mImageView);
         }else {
-            Drawable bitmap=getResources().getDrawable(R.mipmap.image_avatar);
-            mImageView.setImageDrawable(bitmap);
+            mImageView.setImageDrawable(getResources().getDrawable(R.mipmap.image_avatar));
             loadingDialog.dismiss();
         }
         // The attacher is created on both paths, so onDestroy can always call cleanup on it.
