@@ -126,8 +126,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @SuppressWarnings("static-access")
-    private void authorize(Platform plat,int i) {
-        switch (i){
+    private void authorize(Platform plat,int type) {
+        switch (type){
             case 1:
                 showProgressDialog(getString(R.string.opening_wechat));
                 break;
