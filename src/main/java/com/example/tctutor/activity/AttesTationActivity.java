@@ -166,43 +166,43 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
      */
 
     private void setImageData(String data, int upLoadType) {
-        ImageView temp;
+        ImageView imageView;
         try {
             // "file" is the server reference stored for submission, while "url" is only used to
             // display the thumbnail.
-            String url = new JSONObject(data).getString("file");
-            String path = new JSONObject(data).getString("url");
+            String file = new JSONObject(data).getString("file");
+            String url = new JSONObject(data).getString("url");
 
             switch (upLoadType) {
                 case 1:
 
-                    temp = imageSfzZ;
-                    sfzzPath = url;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageSfzZ;
+                    sfzzPath = file;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 2:
 
-                    temp = imageSfzF;
-                    sfzfPath = url;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageSfzF;
+                    sfzfPath = file;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 3:
-                    byzPath = url;
+                    byzPath = file;
 
-                    temp = imageByz;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageByz;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 4:
 
-                    xwzPath = url;
-                    temp = imamgeXwz;
-                    Glide.with(this).load(path).into(temp);
+                    xwzPath = file;
+                    imageView = imamgeXwz;
+                    Glide.with(this).load(url).into(imageView);
                     break;
                 case 5:
-                    jszgzPath = url;
+                    jszgzPath = file;
 
-                    temp = imageYszgz;
-                    Glide.with(this).load(path).into(temp);
+                    imageView = imageYszgz;
+                    Glide.with(this).load(url).into(imageView);
                     break;
             }
         } catch (JSONException e) {
@@ -226,11 +226,11 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialog)).create();
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.pic_dialog, null);
 
-        TextView temp1 = inflate.findViewById(R.id.choose_pic);
-        TextView temp2 = inflate.findViewById(R.id.choose_camera);
+        TextView choosePic = inflate.findViewById(R.id.choose_pic);
+        TextView chooseCamera = inflate.findViewById(R.id.choose_camera);
 
-        temp1.setOnClickListener(this);
-        temp2.setOnClickListener(this);
+        choosePic.setOnClickListener(this);
+        chooseCamera.setOnClickListener(this);
 
         dialog.setView(inflate);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -255,7 +255,7 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
 // 4.4及以上系统使用单独的请求码
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     startActivityForResult(intent, SELECT_PIC_KITKAT);
                 } else {
                     startActivityForResult(intent, IMAGE_REQUEST_CODE);
@@ -305,9 +305,8 @@ public class AttesTationActivity extends BaseActivity implements View.OnClickLis
         if (resultCode != RESULT_CANCELED) {
 
             switch (requestCode) {
-                // Literal 3 equals SELECT_PIC_KITKAT. Both gallery paths take the picked content
-                // Uri straight from the result intent.
-                case 3:
+                // Both gallery paths take the picked content Uri straight from the result intent.
+                case SELECT_PIC_KITKAT:
                 case IMAGE_REQUEST_CODE:
                     startPhotoZoom(data.getData());
                     break;
