@@ -147,12 +147,12 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
         final boolean append = ListType;
         httpContrller.GetSearchList(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onFailure(Throwable t, String errorNo) {
+            public void onFailure(Throwable t, String strMsg) {
                 // A failed load-more asks for the same page next time.
                 if (append) {
                     pno--;
                 }
-                MyWidget.showToast(SeachActivity.this, errorNo, 1000);
+                MyWidget.showToast(SeachActivity.this, strMsg, 1000);
             }
 
             @Override
@@ -223,12 +223,12 @@ public class SeachActivity extends BaseActivity implements XListView.IXListViewL
         final boolean append = ListType;
         httpContrller.GetStudents(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onFailure(Throwable t, String errorNo) {
+            public void onFailure(Throwable t, String strMsg) {
                 // A failed load-more asks for the same page next time.
                 if (append) {
                     pno--;
                 }
-                MyWidget.showToast(SeachActivity.this, errorNo, 1000);
+                MyWidget.showToast(SeachActivity.this, strMsg, 1000);
             }
 
             @Override
