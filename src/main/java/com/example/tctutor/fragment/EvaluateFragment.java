@@ -174,7 +174,7 @@ public class EvaluateFragment  extends Fragment implements XListView.IXListViewL
 		Intent intent = new Intent(getActivity(), DetailsActivity.class);
 		// pos is shifted by one to skip the list's leading row. Position 1 maps to adapter entry
 		// 0.
-		intent.putExtra("id", ((ScoresModle) userScoresListAdapter.getList().get(pos-1)).getId());
+		intent.putExtra("id", userScoresListAdapter.getList().get(pos-1).getId());
 
 		startActivity(intent);
 	}

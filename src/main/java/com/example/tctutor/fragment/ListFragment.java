@@ -344,7 +344,7 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 		Intent intent = new Intent(getActivity(), DetailsActivity.class);
 		// pos is shifted by two: one for the list's own leading row, as in EvaluateFragment, and
 		// one for the header added at 381. List position 2 maps to adapter entry 0.
-		intent.putExtra("id", ((ToutorModle) homeListAdapter.getList().get(pos-2)).getId());
+		intent.putExtra("id", homeListAdapter.getList().get(pos-2).getId());
 		intent.putExtra("list", "1");
 
 		startActivity(intent);
