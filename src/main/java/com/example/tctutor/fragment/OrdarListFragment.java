@@ -166,7 +166,7 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                         .setMessage("是否确定取消订单？")
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 operateOrders(0,orderBean);
                             }
                         })
@@ -179,7 +179,7 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                         .setMessage("是否确定取消订单？")
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 operateOrders(0,orderBean);
                             }
                         })
@@ -192,7 +192,7 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                         .setMessage("是否确定取消订单？")
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 operateOrders(0,orderBean);
                             }
                         })
@@ -272,7 +272,7 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                         .setMessage("是否确定开始授课？")
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 operateOrders(3,orderBean);
                             }
                         })
@@ -285,7 +285,7 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                         .setMessage("是否确定完成授课？")
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 operateOrders(2,orderBean);
                             }
                         })

@@ -308,7 +308,7 @@ public class BaseHttpUtil {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean arg1) {
+			public void onError(Throwable throwable, boolean onCallback) {
 				loadingDialog.dismiss();
 				if (throwable instanceof HttpException) {
 					HttpException httpEx = (HttpException) throwable;
@@ -399,7 +399,7 @@ public class BaseHttpUtil {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean arg1) {
+			public void onError(Throwable throwable, boolean onCallback) {
 
 				if (throwable instanceof HttpException) {
 					HttpException httpEx = (HttpException) throwable;
