@@ -137,11 +137,11 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
             }
 
             @Override
-            public void onFailure(Throwable throwable, String s) {
+            public void onFailure(Throwable throwable, String msg) {
                 if (listType){
                     page--;
                 }
-                MyWidget.showToast(getActivity(),s,1000);
+                MyWidget.showToast(getActivity(),msg,1000);
             }
         });
     }

@@ -140,11 +140,11 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, String s) {
+                public void onFailure(Throwable throwable, String msg) {
                     if (!isclean){
                         page--;
                     }
-                    MyWidget.showToast(getActivity(),s,1000);
+                    MyWidget.showToast(getActivity(),msg,1000);
                 }
             });
         } catch (JSONException e) {
@@ -333,8 +333,8 @@ public class OrdarListFragment extends Fragment implements MyOrderListAdapter.Bt
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, String s) {
-                    MyWidget.showToast(getActivity(),s,1000);
+                public void onFailure(Throwable throwable, String msg) {
+                    MyWidget.showToast(getActivity(),msg,1000);
                 }
             });
 

@@ -142,11 +142,11 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
             }
 
             @Override
-            public void onFailure(Throwable throwable, String s) {
+            public void onFailure(Throwable throwable, String msg) {
                 if (listType){
                     pno--;
                 }
-                MyWidget.showToast(getActivity(),s,1000);
+                MyWidget.showToast(getActivity(),msg,1000);
             }
         });
 
