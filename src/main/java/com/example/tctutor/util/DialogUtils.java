@@ -91,7 +91,7 @@ public class DialogUtils {
         /**
          * 确定
          */
-        public void click(int position, String string);
+        public void click(int sex, String sexName);
         /**
          *取消
          */
