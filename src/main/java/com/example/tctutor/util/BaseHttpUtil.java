@@ -72,8 +72,7 @@ public class BaseHttpUtil {
 				if (jsonBean == null) {
 					MyWidget.showToast(context, context.getResources().getString(R.string.json_error), 1000);
 				} else {
-					boolean JGState = JGState(jsonBean.status);
-					if (!JGState) {
+					if (!JGState(jsonBean.status)) {
 						if ("401".equals(jsonBean.status)) {
 							dialogBdbj = new Dialog(context);
 							dialogBdbj.show();
@@ -171,8 +170,7 @@ public class BaseHttpUtil {
 					MyWidget.showToast(context, context.getResources()
 							.getString(R.string.json_error), 1000);
 				} else {
-					boolean JGState = JGState(jsonBean.status);
-					if (!JGState) {
+					if (!JGState(jsonBean.status)) {
 						if ("401".equals(jsonBean.status)) {
 							dialogBdbj = new Dialog(context);
 							dialogBdbj.show();
@@ -265,8 +263,7 @@ public class BaseHttpUtil {
 					MyWidget.showToast(context, context.getResources()
 							.getString(R.string.json_error), 1000);
 				} else {
-					boolean JGState = JGState(jsonBean.status);
-					if (!JGState) {
+					if (!JGState(jsonBean.status)) {
 						if ("401".equals(jsonBean.status)) {
 							dialogBdbj = new Dialog(context);
 							dialogBdbj.show();
@@ -353,8 +350,7 @@ public class BaseHttpUtil {
 					MyWidget.showToast(context, context.getResources()
 							.getString(R.string.json_error), 1000);
 				} else {
-					boolean JGState = JGState(jsonBean.status);
-					if (!JGState) {
+					if (!JGState(jsonBean.status)) {
 						if ("401".equals(jsonBean.status)) {
 							dialogBdbj = new Dialog(context);
 							dialogBdbj.show();
