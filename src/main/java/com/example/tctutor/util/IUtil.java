@@ -235,15 +235,15 @@ public class IUtil {
                 R.mipmap.subjects_physical, R.mipmap.subjects_chemical, R.mipmap.subjects_political,
                 R.mipmap.subjects_history, R.mipmap.subjects_biological, R.mipmap.subjects_geographic};
         List<String> ids = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9");
-        List<CoursesModle> temp = new ArrayList<>();
+        List<CoursesModle> withIcons = new ArrayList<>();
         for (CoursesModle modle : list) {
             int i = ids.indexOf(modle.getId());
             if (i >= 0) {
                 modle.setImgID(ctx.getResources().getDrawable(icons[i]));
-                temp.add(modle);
+                withIcons.add(modle);
             }
         }
-        return temp;
+        return withIcons;
     }
 
     public static int dip2px(Context ctx, float dpValue) {
