@@ -135,7 +135,7 @@ public class IUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = null;
                         // 先判断当前系统版本
-                        if (android.os.Build.VERSION.SDK_INT > 10) { // 3.0以上
+                        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) { // 3.0以上
                             intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();
