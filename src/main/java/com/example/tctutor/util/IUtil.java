@@ -135,7 +135,7 @@ public class IUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = null;
                         // 先判断当前系统版本
-                        if (android.os.Build.VERSION.SDK_INT > 10) { // 3.0以上
+                        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) { // 3.0以上
                             intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();
@@ -235,15 +235,15 @@ public class IUtil {
                 R.mipmap.subjects_physical, R.mipmap.subjects_chemical, R.mipmap.subjects_political,
                 R.mipmap.subjects_history, R.mipmap.subjects_biological, R.mipmap.subjects_geographic};
         List<String> ids = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9");
-        List<CoursesModle> temp = new ArrayList<>();
+        List<CoursesModle> withIcons = new ArrayList<>();
         for (CoursesModle modle : list) {
             int i = ids.indexOf(modle.getId());
             if (i >= 0) {
                 modle.setImgID(ctx.getResources().getDrawable(icons[i]));
-                temp.add(modle);
+                withIcons.add(modle);
             }
         }
-        return temp;
+        return withIcons;
     }
 
     public static int dip2px(Context ctx, float dpValue) {
