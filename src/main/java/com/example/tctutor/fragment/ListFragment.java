@@ -137,7 +137,7 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 								homeListAdapter.addList(texts);
 								homeListAdapter.notifyDataSetChanged();
 							}else {
-								// The header is removed before being refilled and re-added at 381,
+								// The header is removed before being refilled and re-added below,
 								// so it is never attached twice.
 								homeList.removeHeaderView(item);
 								LinearLayout layout_one = (LinearLayout) item.findViewById(R.id.layout_one);
@@ -343,7 +343,7 @@ public class ListFragment extends Fragment implements XListView.IXListViewListen
 
 		Intent intent = new Intent(getActivity(), DetailsActivity.class);
 		// pos is shifted by two: one for the list's own leading row, as in EvaluateFragment, and
-		// one for the header added at 381. List position 2 maps to adapter entry 0.
+		// one for the header that GetTutor adds. List position 2 maps to adapter entry 0.
 		intent.putExtra("id", homeListAdapter.getList().get(pos-2).getId());
 		intent.putExtra("list", "1");
 
