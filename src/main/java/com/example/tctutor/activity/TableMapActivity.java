@@ -188,12 +188,12 @@ public class TableMapActivity extends BaseActivity {
 
        mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
            @Override
-           public boolean onMapPoiClick(MapPoi arg0) {
+           public boolean onMapPoiClick(MapPoi poi) {
                return false;
            }
 
            @Override
-           public void onMapClick(LatLng arg0) {
+           public void onMapClick(LatLng latLng) {
                // Tapping empty map closes the open info window. A POI tap returns false and is
                // left to default handling.
                mBaiduMap.hideInfoWindow();
