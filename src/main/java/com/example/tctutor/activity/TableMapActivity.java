@@ -241,11 +241,11 @@ public class TableMapActivity extends BaseActivity {
             viewHolder.text_kc.setText("");
         }
         viewHolder.text_tec_name.setText(toutorModle.getUser_nicename());
-        UserModle  userModle1=(UserModle) IUtil.readObject(TableMapActivity.this,"user");
+        UserModle  userModle=(UserModle) IUtil.readObject(TableMapActivity.this,"user");
         String sf;
         // Is_tutor "0" means this user fetches tutors (GetTutor), so the markers are labeled 老师;
         // anyone else sees students.
-        if (userModle1.getIs_tutor().equals("0")){
+        if (userModle.getIs_tutor().equals("0")){
            sf="老师";
         }else {
             sf="学生";
