@@ -283,8 +283,7 @@ public class TableMapActivity extends BaseActivity {
                     Type type = new TypeToken<List<CoursesModle>>() {
                     }.getType();
                 List<CoursesModle> PcouresesModleList=gson.fromJson(data,type);
-                    List<CoursesModle>pcouresesModleList=IUtil.bindDrawable(PcouresesModleList,TableMapActivity.this);
-                    initPop(pcouresesModleList);
+                    initPop(IUtil.bindDrawable(PcouresesModleList,TableMapActivity.this));
 
                 }else {
                     MyWidget.showToast(TableMapActivity.this,msg,1000);
