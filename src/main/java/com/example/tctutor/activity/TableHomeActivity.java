@@ -464,58 +464,58 @@ public class TableHomeActivity extends BaseActivity implements XListView.IXListV
      * Courses with any other id are skipped.
      */
     public void bindImag(List<CoursesModle> coursesModleList) {
-        List<CoursesModle> temp = new ArrayList<>();
+        List<CoursesModle> subCourses = new ArrayList<>();
         for (int i=0;i<coursesModleList.size();i++)
         {
             switch (coursesModleList.get(i).getId())
             {
                 case "1":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_chinese));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "2":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects__math));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "3":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_english));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "4":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_physical));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "5":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_chemical));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "6":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_political));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "7":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_history));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "8":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_biological));
-                    temp.add(coursesModleList.get(i));
+                    subCourses.add(coursesModleList.get(i));
                     break;
                 case "9":
                     coursesModleList.get(i).setImgID(getResources().getDrawable(R.mipmap.subjects_geographic));
-                      temp.add(coursesModleList.get(i));
+                      subCourses.add(coursesModleList.get(i));
                     break;
             }
-            // Only ids "1" to "9" get an icon and join temp. Once nine have matched, a "更多" tile
+            // Only ids "1" to "9" get an icon and join subCourses. Once nine have matched, a "更多" tile
             // is added, giving ten tiles, which fill two rows of the five-column grid. If fewer
             // than nine ids match, initSub is never called and the subject grid stays empty.
-            if (temp.size()==9)
+            if (subCourses.size()==9)
             {
                 CoursesModle coursesModle = new CoursesModle();
                 coursesModle.setImgID(getResources().getDrawable(R.mipmap.subjects_more));
                 coursesModle.setName("更多");
-                temp.add(coursesModle);
-                initSub(temp);
+                subCourses.add(coursesModle);
+                initSub(subCourses);
                 break;
             }
 
