@@ -2,6 +2,7 @@ package com.example.tctutor.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -135,7 +136,7 @@ public class TableWrodActivity extends BaseActivity {
         }
         httpContrller.getUserLessons(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public void onSuccess(String content, String message, String status) {
                 if ("200".equals(status)) {
                         //开启循环创建  键值对添加
@@ -193,7 +194,7 @@ public class TableWrodActivity extends BaseActivity {
         }
         httpContrller.getUserWorktop(jsonObject, new BaseHttpUtil.HttpCallBack() {
             @Override
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             public void onSuccess(String content, String message, String status) {
                 if ("200".equals(status)) {
                     //开启循环创建  键值对添加
