@@ -97,18 +97,18 @@ public class TableWrodActivity extends BaseActivity {
                 final  int i[]={0};
                for (final WorkBean bean:list){
                    // 同一课程在这天排几次就列几次：取它在这天的第几个上课时间
-                   int k = Collections.frequency(list.subList(0, i[0]), bean);
-                   String t = bean.getClass_time().get(0);
+                   int nth = Collections.frequency(list.subList(0, i[0]), bean);
+                   String classTime = bean.getClass_time().get(0);
                    for (String time : bean.getClass_time()) {
                        if (TextUtils.isEmpty(time)) continue;
                        Calendar calendar = Calendar.getInstance();
                        calendar.setTime(IUtil.getZhDate(time));
                        if (calendar.get(Calendar.YEAR) == calendarInfo.year && calendar.get(Calendar.MONTH) + 1 == calendarInfo.month
-                               && calendar.get(Calendar.DATE) == calendarInfo.day && k-- == 0) {
-                           t = time;
+                               && calendar.get(Calendar.DATE) == calendarInfo.day && nth-- == 0) {
+                           classTime = time;
                        }
                    }
-                   final String time = t;
+                   final String time = classTime;
                    builder.addItemAction(new PopItemAction(time, new PopItemAction.OnClickListener() {
                     @Override
                     public void onClick() {
