@@ -279,10 +279,10 @@ init();
         // Kept in a field so onClick can dismiss it once a source is chosen.
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialog)).create();
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.pic_dialog, null);
-        TextView temp1 = (TextView) inflate.findViewById(R.id.choose_pic);
-        TextView temp2 = (TextView) inflate.findViewById(R.id.choose_camera);
-        temp1.setOnClickListener(this);
-        temp2.setOnClickListener(this);
+        TextView choosePic = (TextView) inflate.findViewById(R.id.choose_pic);
+        TextView chooseCamera = (TextView) inflate.findViewById(R.id.choose_camera);
+        choosePic.setOnClickListener(this);
+        chooseCamera.setOnClickListener(this);
         dialog.setView(inflate);
         // Width is changed after show(), setting the dialog to the display width so it spans the
         // bottom of the screen.
