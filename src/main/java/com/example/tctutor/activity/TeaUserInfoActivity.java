@@ -391,14 +391,14 @@ init();
         FileUtils.CopySdcardFile(file.getPath(), IUtil.certificateroot + File.separator + "head.jpg" );
         httpContrller.upLoadAvatar(IUtil.certificateroot + File.separator + "head.jpg", new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onSuccess(String rel, String msg, String act) {
+            public void onSuccess(String data, String msg, String status) {
        // On code "200" the JSON reply holds "file" and "url": the url is shown in the avatar view
        // and the file name goes into the profile, to be sent on the next save. A failed request
        // leaves the avatar unchanged and shows why.
-       if("200".equals(act)){
+       if("200".equals(status)){
            try {
-               String file=new JSONObject(rel).getString("file");
-               String url=new JSONObject(rel).getString("url");
+               String file=new JSONObject(data).getString("file");
+               String url=new JSONObject(data).getString("url");
                Glide.with(TeaUserInfoActivity.this)
                        .load(url)
                        .error(R.mipmap.near_hp)
@@ -424,12 +424,12 @@ init();
         // of CoursesModle.
         httpContrller.GetClass(new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onSuccess(String rel, String msg, String act) {
-                if ("200".equals(act)) {
+            public void onSuccess(String data, String msg, String status) {
+                if ("200".equals(status)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<CoursesModle>>() {
                     }.getType();
-                    List<CoursesModle> PcouresesModleList = gson.fromJson(rel, type);
+                    List<CoursesModle> PcouresesModleList = gson.fromJson(data, type);
 
                     DialogUtils utils = new DialogUtils();
                     utils.PopNj(TeaUserInfoActivity.this, PcouresesModleList, new DialogUtils.NjDialogLinsner() {
@@ -468,13 +468,13 @@ init();
 
         httpContrller.GetCourses(new BaseHttpUtil.HttpCallBack() {
             @Override
-            public void onSuccess(String rel, String msg, String act) {
+            public void onSuccess(String data, String msg, String status) {
 
-                if ("200".equals(act)) {
+                if ("200".equals(status)) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<CoursesModle>>() {
                     }.getType();
-                    List<CoursesModle> PcouresesModleList = gson.fromJson(rel, type);
+                    List<CoursesModle> PcouresesModleList = gson.fromJson(data, type);
                     // The parsed list passes through IUtil.bindDrawable before the popup shows it.
                     initPop(IUtil.bindDrawable(PcouresesModleList, TeaUserInfoActivity.this));
 
@@ -564,9 +564,9 @@ init();
             userModle.setAge(editUserJl.getText().toString());
             httpContrller.changeUserInfo(userModle, new BaseHttpUtil.HttpCallBack() {
                 @Override
-                public void onSuccess(String rel, String msg, String act) {
+                public void onSuccess(String data, String msg, String status) {
                     // Both outcomes show the server's message, but only success closes the screen.
-                    if("200".equals(act)){
+                    if("200".equals(status)){
                         MyWidget.showToast(TeaUserInfoActivity.this,msg,1000);
                         finish();
                     }else{
