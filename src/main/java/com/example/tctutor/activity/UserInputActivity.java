@@ -58,8 +58,8 @@ public class UserInputActivity extends BaseActivity {
         edFeedback.setHint("请输入" + tpye);
 
         // A null extra counts as zero; a 15-character text shows "15/2000".
-        int i = data == null ? 0 : data.length();
-        tvHasnum.setText(i + "/" + num);
+        int length = data == null ? 0 : data.length();
+        tvHasnum.setText(length + "/" + num);
         edFeedback.addTextChangedListener(mTextWatcher);
     }
 
