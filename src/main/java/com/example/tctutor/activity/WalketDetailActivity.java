@@ -84,7 +84,7 @@ public class WalketDetailActivity extends Activity implements XListView.IXListVi
                 // Scroll state 0 is AbsListView's idle state, so loading is checked only once
                 // scrolling stops.
                 switch (scrollState){
-                    case 0:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // Loads more only when the last row is visible and the row count is a
                         // multiple of pageNum. With 20 rows and pageNum 10 it requests the next
                         // page; with 17 rows the last page was short, so nothing is requested.
