@@ -176,7 +176,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener 
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         try {
             Log.e("name",platform.getName());
             int type=0;
@@ -206,13 +206,13 @@ public class WebActivity extends BaseActivity implements PlatformActionListener 
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Log.e("name",platform.getName());
 
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Log.e("name",platform.getName());
     }
 
