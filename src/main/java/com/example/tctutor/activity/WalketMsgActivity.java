@@ -76,12 +76,12 @@ public class WalketMsgActivity extends BaseActivity {
                 public void onSuccess(String data, String msg, String status) {
                     if ("200".equals(status)) {
                         Gson gson=new Gson();
-                        WalketMsgBean walketMsgBeans=gson.fromJson(data,WalketMsgBean.class);
-                        textMoney.setText(walketMsgBeans.getPay_amount());
-                        textMoneyDate.setText(walketMsgBeans.getOrder_time());
-                        textMoneyOrder.setText(walketMsgBeans.getOrder_id());
-                        textMoneyType.setText(walketMsgBeans.getType());
-                        textMoneySy.setText(walketMsgBeans.getBalance_after());
+                        WalketMsgBean walketMsgBean=gson.fromJson(data,WalketMsgBean.class);
+                        textMoney.setText(walketMsgBean.getPay_amount());
+                        textMoneyDate.setText(walketMsgBean.getOrder_time());
+                        textMoneyOrder.setText(walketMsgBean.getOrder_id());
+                        textMoneyType.setText(walketMsgBean.getType());
+                        textMoneySy.setText(walketMsgBean.getBalance_after());
                     } else {
                         MyWidget.showToast(WalketMsgActivity.this, msg, 1000);
                     }
