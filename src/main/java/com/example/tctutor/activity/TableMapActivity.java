@@ -188,12 +188,12 @@ public class TableMapActivity extends BaseActivity {
 
        mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
            @Override
-           public boolean onMapPoiClick(MapPoi arg0) {
+           public boolean onMapPoiClick(MapPoi poi) {
                return false;
            }
 
            @Override
-           public void onMapClick(LatLng arg0) {
+           public void onMapClick(LatLng latLng) {
                // Tapping empty map closes the open info window. A POI tap returns false and is
                // left to default handling.
                mBaiduMap.hideInfoWindow();
@@ -241,11 +241,11 @@ public class TableMapActivity extends BaseActivity {
             viewHolder.text_kc.setText("");
         }
         viewHolder.text_tec_name.setText(toutorModle.getUser_nicename());
-        UserModle  userModle1=(UserModle) IUtil.readObject(TableMapActivity.this,"user");
+        UserModle  userModle=(UserModle) IUtil.readObject(TableMapActivity.this,"user");
         String sf;
         // Is_tutor "0" means this user fetches tutors (GetTutor), so the markers are labeled 老师;
         // anyone else sees students.
-        if (userModle1.getIs_tutor().equals("0")){
+        if (userModle.getIs_tutor().equals("0")){
            sf="老师";
         }else {
             sf="学生";
@@ -283,8 +283,7 @@ public class TableMapActivity extends BaseActivity {
                     Type type = new TypeToken<List<CoursesModle>>() {
                     }.getType();
                 List<CoursesModle> PcouresesModleList=gson.fromJson(data,type);
-                    List<CoursesModle>pcouresesModleList=IUtil.bindDrawable(PcouresesModleList,TableMapActivity.this);
-                    initPop(pcouresesModleList);
+                    initPop(IUtil.bindDrawable(PcouresesModleList,TableMapActivity.this));
 
                 }else {
                     MyWidget.showToast(TableMapActivity.this,msg,1000);
