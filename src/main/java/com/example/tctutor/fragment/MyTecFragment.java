@@ -95,7 +95,7 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
      * the error is only logged and the request is still sent.
      */
     private void GetTutor()  {
-        final boolean listType = ListType;
+        final boolean append = ListType;
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("token", IUtil.token)
@@ -117,7 +117,7 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
                     toutorModles=gson.fromJson(data,type);
                     // Load-more appends. Refresh clears the adapter and sets the new page in its
                     // place.
-                    if (listType){
+                    if (append){
                         adapter.addList(toutorModles);
                     }else {
                         adapter.clear();
@@ -127,7 +127,7 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
                 }else {
                     // A status other than "200" shows the server's message for 1000 ms; a load-more
                     // steps the page back so the next one asks for it again.
-                    if (listType){
+                    if (append){
                         page--;
                     }
                     MyWidget.showToast(getActivity(),msg,1000);
@@ -138,7 +138,7 @@ public class MyTecFragment extends Fragment implements XListView.IXListViewListe
 
             @Override
             public void onFailure(Throwable throwable, String msg) {
-                if (listType){
+                if (append){
                     page--;
                 }
                 MyWidget.showToast(getActivity(),msg,1000);

@@ -70,7 +70,7 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
     }
 
     private void GetStudents() {
-        final boolean listType = ListType;
+        final boolean append = ListType;
          JSONObject jsonObject=new JSONObject();
         try {
             // The server type is the fragment type plus 3, sent as a string. For example, fragment
@@ -95,11 +95,11 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
                         Gson gson=new Gson();
                         Type type=new TypeToken<List<ToutorModle>>(){}.getType();
 
-                        if (!listType){
+                        if (!append){
                             texts.clear();
                         }
                         texts=gson.fromJson(data,type);
-                        if (listType && searchListAdapter!=null){
+                        if (append && searchListAdapter!=null){
                             searchListAdapter.addList(texts);
                             searchListAdapter.notifyDataSetChanged();
 
@@ -119,7 +119,7 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
                         }
 
                     }else {
-                        if (listType){
+                        if (append){
                             pno--;
 
                         }else {
@@ -132,7 +132,7 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
                     }
 
                 }else {
-                    if (listType){
+                    if (append){
                         pno--;
                     }
                     MyWidget.showToast(getActivity(),msg,1000);
@@ -143,7 +143,7 @@ public class StudentsFragment extends Fragment implements XListView.IXListViewLi
 
             @Override
             public void onFailure(Throwable throwable, String msg) {
-                if (listType){
+                if (append){
                     pno--;
                 }
                 MyWidget.showToast(getActivity(),msg,1000);
