@@ -987,11 +987,9 @@ public class Backend {
 
     /** Tutor figures: score (average of evaluations, an int, or a string to one decimal such as "4.5"), distinct paying students, hours of finished orders. */
     static Map<String, Object> extend(User u, boolean intScore) {
-        double h = 0, n = 0, s = 0;
+        double h = 0;
         for (Order o : orders.values()) if (u.id.equals(o.tutor) && "4".equals(o.status)) h += Double.parseDouble(lessons.get(o.lesson).period) * o.item_num;
-        for (Eval e : evals) if (e.tutor.equals(u.id)) { n++; s += e.score; }
-        double a = n == 0 ? 0 : Math.round(s * 10 / n) / 10.0;
-        return m("score", intScore ? (Object) score(u) : a == Math.floor(a) ? "" + (long) a : "" + a, "student_num", "" + students(u), "period", h == Math.floor(h) ? "" + (long) h : "" + h);
+        return m("score", intScore ? (Object) score(u) : plain(Math.round(average(u) * 10) / 10.0), "student_num", "" + students(u), "period", plain(h));
     }
 
     static Eval evaluate(Order o, int score, String comment) {
@@ -1137,9 +1135,14 @@ public class Backend {
     }
 
     static int score(User u) {
+        return (int) Math.round(average(u));
+    }
+
+    /** Average stars of a tutor's evaluations, 0 with none. */
+    static double average(User u) {
         int n = 0, s = 0;
         for (Eval e : evals) if (e.tutor.equals(u.id)) { n++; s += e.score; }
-        return n == 0 ? 0 : Math.round((float) s / n);
+        return n == 0 ? 0 : (double) s / n;
     }
 
     /** Share of evaluations with 4 stars or more. */
@@ -1158,7 +1161,7 @@ public class Backend {
     static String minPrice(User u) {
         double min = -1;
         for (Lesson l : lessonsOf(u)) if (min < 0 || Double.parseDouble(l.price) < min) min = Double.parseDouble(l.price);
-        return min < 0 ? "0" : min == Math.floor(min) ? "" + (long) min : "" + min;
+        return min < 0 ? "0" : plain(min);
     }
 
     static boolean dealt(User student, User tutor, String statuses) {
@@ -1268,6 +1271,9 @@ public class Backend {
     static String url(String f) { return f == null || f.isEmpty() || f.startsWith("http") ? nz(f) : HOST + f; }
 
     static String money(double v) { return String.format(Locale.US, "%.2f", v); }
+
+    /** A whole number without ".0", any other as it is. */
+    static String plain(double v) { return v == Math.floor(v) ? "" + (long) v : "" + v; }
 
     static String signed(double v) { return String.format(Locale.US, "%+.2f", v); }
 
